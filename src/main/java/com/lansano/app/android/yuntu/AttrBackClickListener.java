@@ -1,0 +1,19 @@
+package com.lansano.app.android.yuntu;
+
+import android.view.View;
+
+class AttrBackClickListener implements View.OnClickListener {
+	
+	final PicAttrActivity activity;
+	AttrBackClickListener(PicAttrActivity param) {
+		activity = param;
+	}
+	/**
+	 * Closes the picker and leaves the global attrid and refresh tag unchanged.
+	 */
+	public void onClick(View v) {
+		
+		activity.finish();
+	}
+	
+}

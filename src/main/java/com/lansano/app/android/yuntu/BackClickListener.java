@@ -1,0 +1,23 @@
+package com.lansano.app.android.yuntu;
+
+import android.view.View;
+
+class BackClickListener implements View.OnClickListener
+{
+	BackClickListener(PicDetailActivity picDetailActivity)
+	{
+		activity = picDetailActivity;
+	}
+
+	/**
+	 * 点击回退按钮，关闭图片详情页
+	 */
+	@Override
+	public void onClick(View view)
+	{
+		// Returns to whichever screen started the detail page.
+		activity.finish();
+	}
+	
+	final PicDetailActivity activity;
+}

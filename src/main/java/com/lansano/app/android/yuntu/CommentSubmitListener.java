@@ -1,0 +1,43 @@
+package com.lansano.app.android.yuntu;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+class CommentSubmitListener implements View.OnClickListener {
+
+	final PicDetailActivity activity;
+	private final EditText editText;
+	private final View view;
+	private final String extraParam;
+	
+	CommentSubmitListener(PicDetailActivity param,EditText editText,View view,String extraParam){
+		activity = param;
+		this.editText = editText;
+		this.view 	  = view;
+		this.extraParam = extraParam;
+	}
+	
+	/**
+	 * Submits only when the given field has non-blank text. The request runs on a new thread so
+	 * the network call stays off the UI thread. Dialog 0 closes right away, without waiting for
+	 * the reply.
+	 */
+	public void onClick(View v) {
+		
+		//获取edittext值，如果有值，则提交，否则提示输入
+		if(this.editText.getText().toString().trim().length() == 0){
+        	Toast msgAlt = Toast.makeText(activity.getBaseContext(),"需要您填写联系电话，谢谢！",Toast.LENGTH_SHORT);
+        	msgAlt.show();
+        }else{
+        	//创建线程
+        	Thread pljt = new Thread(new CommentSubmitTask(this,this.view,this.editText,this.extraParam));
+			pljt.start();
+            //消除对话框
+			activity.removeDialog(0);
+        }
+	
+		
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.lansano.app.android.yuntu;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * 返回实况
+ *
+ */
+class FavoriteNewsListener implements View.OnClickListener {
+	final FavoriteActivity activity;
+
+	FavoriteNewsListener(FavoriteActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * 执行操作
+	 * 
+	 * @param v  视图
+	 */
+	public void onClick(View v) {
+		Bundle bundle = new Bundle();
+		// Opens news with ismodal "0" and finishes, so back does not return here.
+		bundle.putString("ismodal", "0");
+		Intent bst = new Intent(activity, NewsActivity.class);
+		bst.putExtras(bundle);
+		activity.startActivity(bst);
+		activity.finish();
+	}
+};

@@ -1,0 +1,32 @@
+package com.lansano.app.android.yuntu;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * 返回预览
+ *
+ */
+class FavoritePicMapListener implements View.OnClickListener {
+	final FavoriteActivity activity;
+
+	FavoritePicMapListener(FavoriteActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * 执行返回操作
+	 * 
+	 * @param v  视图
+	 */
+	public void onClick(View v) {
+		Bundle bundle = new Bundle();
+		// Opens the map preview with ismodal "0" and finishes, so back does not return here.
+		bundle.putString("ismodal", "0");
+		Intent bst = new Intent(activity, PicMapActivity.class);
+		bst.putExtras(bundle);
+		activity.startActivity(bst);
+		activity.finish();
+	}
+};

@@ -1,0 +1,29 @@
+package com.lansano.app.android.yuntu;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+class LocalWebMoreClick implements View.OnClickListener {
+
+	final LocalWebActivity	activity;
+
+	LocalWebMoreClick(LocalWebActivity act) {
+		activity = act;
+	}
+
+	/**
+	 * Opens the More screen with ismodal "0", then finishes this page so Back does not come back
+	 * to it.
+	 */
+	@Override
+	public void onClick(View arg0) {
+		Bundle bundle = new Bundle();
+		bundle.putString("ismodal", "0");
+		Intent intent = new Intent(activity, MoreActivity.class);
+		intent.putExtras(bundle);
+		activity.startActivity(intent);
+		activity.finish();
+	}
+
+}

@@ -1,0 +1,60 @@
+package com.lansano.app.android.yuntu;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.baidu.mapapi.map.OverlayItem;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+class MapDataHandler extends Handler {
+    final PicMapActivity activity;
+
+    MapDataHandler(PicMapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 0:
+                if (msg.obj!=null) {
+                    try {
+                        activity.mData.clear();
+                        activity.mGeoList.clear();
+                        activity.overitem.removeAll();
+                        activity.overitem.clearData();
+                        activity.yuancenterlat=activity.nowcenterlat;
+                        activity.yuancenterlng=activity.nowcenterlng;
+                        ArrayList<HashMap<String, String>> mydata = (ArrayList<HashMap<String, String>>)msg.obj;
+                        Iterator<HashMap<String, String>> myiterator = (Iterator<HashMap<String, String>>)mydata.iterator();
+                        if (mydata.size()>0) {
+                            while (myiterator.hasNext()) {
+                                HashMap<String, String> map = (HashMap<String, String>)myiterator.next();
+                                activity.mData.add(map);
+
+                                GeoPoint p1 = new GeoPoint((int) (Double.parseDouble(map.get("lat").toString()) * 1E6),(int) (Double.parseDouble(map.get("lng").toString())* 1E6));
+                                OverlayItem item1 = new OverlayItem(p1, map.get("title").toString(), map.get("picaddr").toString());
+                                item1.setMarker(activity.getResources().getDrawable(R.drawable.icon_conversationlist));
+                                activity.mGeoList.add(item1);
+                            }
+                            activity.overitem.setData(activity.mData);
+                            activity.overitem.addItem(activity.mGeoList);
+                            PicMapActivity.mMapView.refresh();
+                        }
+                    } catch (Exception e) {}
+                } else {
+                    activity.mData.clear();
+                    activity.mGeoList.clear();
+                    activity.overitem.removeAll();
+                    activity.overitem.clearData();
+                    PicMapActivity.mMapView.refresh();
+                }
+                break;
+        }
+        super.handleMessage(msg);
+    }
+}

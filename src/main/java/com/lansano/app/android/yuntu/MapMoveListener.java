@@ -1,0 +1,41 @@
+package com.lansano.app.android.yuntu;
+
+import android.graphics.Bitmap;
+
+import com.baidu.mapapi.map.MKMapViewListener;
+import com.baidu.mapapi.map.MapPoi;
+import com.baidu.mapapi.utils.DistanceUtil;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+
+class MapMoveListener implements MKMapViewListener {
+    final PicMapActivity activity;
+
+    MapMoveListener(PicMapActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onMapMoveFinish() {
+        GeoPoint gp2 = PicMapActivity.mMapView.getMapCenter();
+        activity.nowcenterlat=(double)gp2.getLatitudeE6()/1E6;
+        activity.nowcenterlng=(double)gp2.getLongitudeE6()/1E6;
+        double distance = DistanceUtil.getDistance(gp2, new GeoPoint((int)(activity.yuancenterlat*1E6), (int)(activity.yuancenterlng*1E6)));
+        if (distance>5000) {
+            activity.loadData();
+        }
+    }
+
+
+    @Override
+    public void onClickMapPoi(MapPoi poi) {
+    }
+
+
+    @Override
+    public void onGetCurrentMap(Bitmap bitmap) {
+    }
+
+
+    @Override
+    public void onMapAnimationFinish() {
+    }
+}

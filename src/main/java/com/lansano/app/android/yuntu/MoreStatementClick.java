@@ -1,0 +1,28 @@
+package com.lansano.app.android.yuntu;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+class MoreStatementClick implements View.OnClickListener {
+
+	final MoreActivity	activity;
+
+	MoreStatementClick(MoreActivity act) {
+		activity = act;
+	}
+
+	/**
+	 * LocalWebActivity reads the page name and title. More stays on the back stack.
+	 */
+	@Override
+	public void onClick(View arg0) {
+		Bundle bundle = new Bundle();
+		bundle.putString("url", "about_statement.html");
+		bundle.putString("title", "声明");
+		Intent intent = new Intent(activity, LocalWebActivity.class);
+		intent.putExtras(bundle);
+		activity.startActivity(intent);
+	}
+
+}

@@ -1,0 +1,86 @@
+package com.lansano.app.android.yuntu;
+
+import android.os.Message;
+
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+
+import org.apache.http.client.ClientProtocolException;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads page 1 of 20 rows on a worker thread and posts the result to the handler as message 0.
+ */
+class PicListFirstPageLoader implements Runnable
+{
+	PicListFirstPageLoader(PicListActivity picListActivity)
+	{
+		activity = picListActivity;
+	}
+
+	public void run()
+	{
+		ArrayList<NewsItem> items = new ArrayList<NewsItem>();
+		String tab = "";
+		String pyurl = activity.slash + activity.getString(R.string.Version)  +  activity.slash + activity.getString(R.string.Class_picture) + activity.getString(R.string.newslist) + activity.getString(R.string.py);
+		GlobalApp app = (GlobalApp) activity.getApplicationContext();
+		String deviceid = app.getDeviceid();
+		// An empty keyword sends an empty search parameter. Otherwise the keyword is URL-encoded
+		// with the platform default charset.
+		if(activity.keyword.equals("")){
+			tab = "";
+		}else{
+			tab = URLEncoder.encode(activity.keyword);
+		}
+			String urlstring = activity.getString(R.string.API_URL_PIC) + activity.slash
+							+ activity.getString(R.string.api) + pyurl + activity.questionMark
+							+ activity.getString(R.string.param_deviceid) + deviceid + activity.ampersand
+							+ activity.getString(R.string.Args_page) + 1 + activity.ampersand
+							+ activity.getString(R.string.Args_rows) + Integer.toString(20)+activity.ampersand
+							+ activity.getString(R.string.Args_type) + activity.typeId + activity.ampersand
+							+ activity.getString(R.string.Args_Search) + tab;
+			String result= "";
+			String jsonstr="";
+			JSONObject obj;
+			try {
+					result = activity.fetch(urlstring);
+					jsonstr = result;
+					if((result!=null)&&result.startsWith("\uFEFF")){ //去除BOM
+						jsonstr = result.substring(1);
+					}
+					// 获得JSONObject数据
+					obj = new JSONObject(jsonstr);
+					// 获得JSONArray数据
+					JSONArray jn = obj.getJSONArray("rows");
+					// Every row must have all eighteen fields, or getString throws and the whole
+					// page becomes null.
+					for (int i = 0; i < jn.length(); i++) {
+						// 获得JSON对象
+						JSONObject j = (JSONObject) jn.opt(i);
+						NewsItem item = new NewsItem(j.getString("id"), j.getString("cid"), j.getString("title"),j.getString("cover"), j.getString("coverwidth"), j.getString("coverheight"),j.getString("author"), j.getString("uname"), j.getString("uphone"),j.getString("comeurl"), j.getString("hits"), j.getString("star"),j.getString("status"), j.getString("addtime"), j.getString("addaddrs"),j.getString("isuserupload"), j.getString("passtag"), j.getString("attrid"));
+						items.add(item);
+					}
+			} catch (ClientProtocolException e) {
+					// A null list tells the handler the load failed, so it clears the picture
+					// list.
+					items = null;
+					e.printStackTrace();
+			} catch (IOException e) {
+					items = null;
+					e.printStackTrace();
+			} catch (JSONException e) {
+					items = null;
+			} catch (InterruptedException e) {
+						e.printStackTrace();
+			}
+			// The message is sent on every path, so the handler can always stop the refresh state.
+			Message m = activity.handler.obtainMessage(0);
+			m.obj=items;
+			activity.handler.sendMessage(m);
+	}
+
+	final PicListActivity activity;
+}

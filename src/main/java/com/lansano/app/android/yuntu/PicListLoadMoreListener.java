@@ -1,0 +1,21 @@
+package com.lansano.app.android.yuntu;
+
+/**
+ * 加载更多内容
+ */
+class PicListLoadMoreListener implements com.lansano.app.android.yuntu.pla.OnLoadMoreListener
+{
+	PicListLoadMoreListener(PicListActivity picListActivity)
+	{
+		activity = picListActivity;
+	}
+
+	@Override
+	public void onLoadMore()
+	{
+		// Scrolling to the end asks the activity for the next page.
+		activity.loadNextPage();
+	}
+
+	final PicListActivity activity;
+}

@@ -1,0 +1,21 @@
+package com.lansano.app.android.yuntu;
+
+/**
+ * 刷新当前页面
+ */
+class PicListRefreshListener implements com.lansano.app.android.yuntu.pla.OnRefreshListener
+{
+	PicListRefreshListener(PicListActivity picListActivity)
+	{
+		activity = picListActivity;
+	}
+
+	@Override
+	public void onRefresh()
+	{
+		// Pull to refresh reloads through the activity's loadPreviousPage.
+		activity.loadPreviousPage();
+	}
+
+	final PicListActivity activity;
+}

@@ -1,0 +1,26 @@
+package com.lansano.app.android.yuntu;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+class PicMapClickListener implements View.OnClickListener {
+    final NewsActivity activity;
+
+    PicMapClickListener(NewsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Opens the picture map with ismodal "0" and finishes this screen, so it replaces the list
+     * instead of stacking on it.
+     */
+    public void onClick(View v) {
+        Bundle primerbundle = new Bundle();
+        primerbundle.putString("ismodal","0");
+        Intent intent = new Intent(activity, PicMapActivity.class);
+        intent.putExtras(primerbundle);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}

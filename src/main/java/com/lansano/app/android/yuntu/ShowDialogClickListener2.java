@@ -1,0 +1,20 @@
+package com.lansano.app.android.yuntu;
+
+import android.view.View;
+
+class ShowDialogClickListener2 implements android.view.View.OnClickListener
+{
+	ShowDialogClickListener2(PicDetailActivity picDetailActivity)
+	{
+		activity = picDetailActivity;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		//显示对话框
+		activity.showDialog(0);			
+	}
+
+	final PicDetailActivity activity;
+}

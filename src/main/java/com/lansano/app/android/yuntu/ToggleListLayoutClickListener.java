@@ -1,0 +1,20 @@
+package com.lansano.app.android.yuntu;
+
+import android.view.View;
+
+class ToggleListLayoutClickListener implements View.OnClickListener {
+    final NewsActivity activity;
+
+    ToggleListLayoutClickListener(NewsActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        // Only GONE counts as hidden. A layout left INVISIBLE is switched to GONE.
+        if (activity.hintLayout.getVisibility() == View.GONE) {
+            activity.hintLayout.setVisibility(View.VISIBLE);
+        } else {
+            activity.hintLayout.setVisibility(View.GONE);
+        }
+    }
+}

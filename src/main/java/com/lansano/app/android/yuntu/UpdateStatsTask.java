@@ -1,0 +1,36 @@
+package com.lansano.app.android.yuntu;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import org.apache.http.client.ClientProtocolException;
+
+class UpdateStatsTask implements Runnable {
+	final Update update;
+
+	UpdateStatsTask(Update update) {
+		this.update = update;
+	}
+
+	public void run() {
+		String updateplaforminfourl;
+		String result;
+
+		updateplaforminfourl=update.pathSeparator+update.getString(R.string.picMobileUrl)
+				+update.pathSeparator+update.getString(R.string.categorystr)+update.getString(R.string.picclassurl)
+				+update.getString(R.string.piclisturl2);
+		updateplaforminfourl = update.getString(2131296307)+update.pathSeparator+update.getString(2131296303)
+				+updateplaforminfourl+update.questionMark+update.getString(R.string.deviceidkey)+update.deviceId
+				+update.ampersand+update.getString(2131296263)+"1"
+				+update.ampersand+update.getString(2131296257);
+		try {
+			result=update.downloadText(updateplaforminfourl);
+			Log.i("starttoweb:", result);
+		} catch (ClientProtocolException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (InterruptedException e) {e.printStackTrace();}
+	}
+}

@@ -1,0 +1,39 @@
+package com.lansano.app.android.yuntu;
+
+import com.tencent.mm.sdk.openapi.WXMediaMessage;
+import com.tencent.mm.sdk.openapi.WXTextObject;
+import com.umeng.socialize.bean.CustomPlatform;
+import com.umeng.socialize.controller.listener.SocializeListeners.OnCustomPlatformClickListener;
+import com.umeng.socialize.media.UMediaObject;
+
+/**
+ * Sends the share text to WeChat as a plain-text message when the custom WeChat entry is tapped.
+ */
+class WeixinShareListener2 implements OnCustomPlatformClickListener {
+    final ShareClickListener2 outer;
+
+    private final String shareText;
+
+    WeixinShareListener2(ShareClickListener2 outer, String shareText) {
+        this.outer = outer;
+        this.shareText = shareText;
+    }
+
+    public void onClick(CustomPlatform customPlatform, String s,
+                        UMediaObject uMediaObject) {
+        WXTextObject textObj = new WXTextObject();
+        textObj.text = shareText;
+
+        WXMediaMessage msg = new WXMediaMessage();
+        msg.mediaObject = textObj;
+        // The same string serves as both the text body and the description.
+        msg.description = shareText;
+
+        com.tencent.mm.sdk.openapi.d req = new com.tencent.mm.sdk.openapi.d();
+        req.a = outer.activity.appendTimestamp("text");
+        req.b = msg;
+        // share to the timeline scene
+        req.c_2 = 1;
+        outer.activity.wxApi.a(req);
+    }
+}
