@@ -1,10 +1,11 @@
 package com.lansano.app.android.yuntu;
 
+import android.app.Activity;
 import android.view.View;
 
 class BackClickListener implements View.OnClickListener
 {
-	BackClickListener(PicDetailActivity picDetailActivity)
+	BackClickListener(Activity picDetailActivity)
 	{
 		activity = picDetailActivity;
 	}
@@ -19,5 +20,5 @@ class BackClickListener implements View.OnClickListener
 		activity.finish();
 	}
 	
-	final PicDetailActivity activity;
+	final Activity activity;
 }

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads the record for activity.pictureId off the UI thread. Sends message 4 when totalCount is
+ * Loads the record for activity.picId off the UI thread. Sends message 4 when totalCount is
  * "0", otherwise message 0. After an IO or JSON error nothing is sent, so onDetailLoaded is never
  * called.
  */
@@ -51,8 +51,8 @@ class DetailLoader implements Runnable {
 		hosUrl.append(deviceid);
 		hosUrl.append(activity.ampersand);
 		hosUrl.append(activity.getString(R.string.artid));
-		// pictureId must be set before this runs; it is read once, when the URL is built.
-		hosUrl.append(activity.pictureId);
+		// picId must be set before this runs; it is read once, when the URL is built.
+		hosUrl.append(activity.picId);
 		
 		try {
 			if (false) {

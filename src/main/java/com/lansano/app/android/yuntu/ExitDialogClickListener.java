@@ -1,12 +1,13 @@
 package com.lansano.app.android.yuntu;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
 class ExitDialogClickListener implements DialogInterface.OnClickListener {
-    final NewsActivity activity;
+    final Activity activity;
 
-    ExitDialogClickListener(NewsActivity activity) {
+    ExitDialogClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -146,7 +146,7 @@ public class FavoriteAdapter extends BaseAdapter {
        // Type "0" loads server thumbnails through the cache, showing a placeholder until they
        // arrive; otherwise imgurl is a local file path.
        if(this.activity.favoriteType.equals("0")){
-	       	Drawable cachedImage = imageCache.load(smallImageUrlExp, new FavoriteImageCallback(this));
+	       	Drawable cachedImage = imageCache.loadDrawable(smallImageUrlExp, new FavoriteImageCallback(this));
 	        if(cachedImage==null)
 	        {
 	        	imageView.setImageResource(R.drawable.nohead);

@@ -36,8 +36,8 @@ class FavoriteClickListener2 implements android.view.View.OnClickListener
 			  if(cursor.getCount()==0){
 				  sql="INSERT INTO favorite(oid,objectname,objectType,favoriteName,createTime,addr,imgurl,comurl)" +
 						  " VALUES(?,?,?,?,?,?,?,?)";
-				  db.execSQL(sql, new Object[]{activity.picId, activity.pictureName, activity.picCid, activity.picTypeName,
-						  createTime, activity.pictureTags, activity.pictureImageUrl, activity.pictureDate}); 
+				  db.execSQL(sql, new Object[]{activity.picId, activity.picTitle, activity.picCid, activity.picTypeName,
+						  createTime, activity.picAddAddrs, activity.picCover, activity.picComeUrl}); 
 			  }
 			  cursor.close();
 			  db.close();

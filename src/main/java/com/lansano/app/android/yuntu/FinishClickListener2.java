@@ -1,11 +1,12 @@
 package com.lansano.app.android.yuntu;
 
+import android.app.Activity;
 import android.view.View;
 
 class FinishClickListener2 implements View.OnClickListener {
-    final PicListActivity activity;
+    final Activity activity;
 
-    FinishClickListener2(PicListActivity activity) {
+    FinishClickListener2(Activity activity) {
         this.activity = activity;
     }
 

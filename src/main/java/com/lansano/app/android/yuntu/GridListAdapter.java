@@ -70,7 +70,7 @@ public class GridListAdapter extends ArrayAdapter {
 
 		String _imgPrefix = getContext().getString(R.string.appdomain) + pathSeparator + getContext().getString(R.string.appname)
 				+ pathSeparator + getContext().getString(R.string.appimagepathslide) + pathSeparator;
-		String dataUrl = _imgPrefix + item.getImagePath();
+		String dataUrl = _imgPrefix + item.getCover();
 		// The thumbnail URL puts "_s" before the last dot, e.g. "x/pic.png" becomes "x/pic_s.png".
 		String dataUrlNew = dataUrl.substring(0, dataUrl.lastIndexOf(".")) + "_s"
 				+ dataUrl.substring(dataUrl.lastIndexOf("."), dataUrl.length());
@@ -86,8 +86,8 @@ public class GridListAdapter extends ArrayAdapter {
 			// Each column is half the screen. Integer division drops the remainder, so a 481 px
 			// screen gives 240, and a 600x400 image then gets height 160.
 			Double targetWidth = (double) (screenWidth / 2);
-			Double imageWidth = Double.valueOf(item.getImageWidth());
-			Double imageHeight = Double.valueOf(item.getImageHeight());
+			Double imageWidth = Double.valueOf(item.getCoverWidth());
+			Double imageHeight = Double.valueOf(item.getCoverHeight());
 			Double targetHeight = 150d;
 			if (imageWidth > 0) {
 				targetHeight = imageHeight * (targetWidth / imageWidth);
@@ -111,7 +111,7 @@ public class GridListAdapter extends ArrayAdapter {
 		photoView.setScaleType(ImageView.ScaleType.FIT_XY);
 
 		itemHolder.getTitleView().setText(item.getTitle());
-		itemHolder.getNameView().setText(item.getName());
+		itemHolder.getNameView().setText(item.getAuthor());
 		LinearLayout itemBg = (LinearLayout) convertView.findViewById(R.id.list_item_news);
 
 		return convertView;

@@ -42,7 +42,7 @@ public class HomeActivity extends Activity {
 	
 	private Handler handler = new HomeMessageHandler(this);
 	
-    private DialogInterface.OnClickListener dialogClickListener = new ExitDialogListener(this);
+    private DialogInterface.OnClickListener dialogClickListener = new ExitDialogClickListener(this);
     
     @Override  
     public void onBackPressed(){//返回键
@@ -83,23 +83,23 @@ public class HomeActivity extends Activity {
         imgMore.setOnClickListener(clickListener);
         
         ImageView picMap = (ImageView) findViewById(R.id.imgPicsMap);
-        picMap.setOnClickListener(new OpenPicMapListener(this));
+        picMap.setOnClickListener(new PicMapClickListener(this));
         
         ImageView yunPai = (ImageView) findViewById(R.id.imgYunpai);
-        yunPai.setOnClickListener(new OpenYunpaiListener(this));
+        yunPai.setOnClickListener(new OpenYunpaiClickListener(this));
         
         ImageView imgTopic = (ImageView) findViewById(R.id.imgNews);
-        imgTopic.setOnClickListener(new OpenTopicListener(this));
+        imgTopic.setOnClickListener(new OpenTopicClickListener(this));
         
         ImageView imgMoreMenu = (ImageView) findViewById(R.id.imgMore);
-        imgMoreMenu.setOnClickListener(new OpenMoreListener(this));
+        imgMoreMenu.setOnClickListener(new OpenMoreFromMapClickListener(this));
          
         
         ImageView imgSearchNav = (ImageView) findViewById(R.id.btnSearchNav);
         RelativeLayout searchPanel = (RelativeLayout) findViewById(R.id.homeSearch);
         // The search panel starts hidden, and the nav button toggles it.
         searchPanel.setVisibility(View.INVISIBLE);
-        imgSearchNav.setOnClickListener(new ToggleVisibilityListener(this,searchPanel));
+        imgSearchNav.setOnClickListener(new ToggleVisibilityClickListener(this,searchPanel));
         
         ImageView homeSearchClick = (ImageView) findViewById(R.id.ivSearch);
         homeSearchClick.setOnClickListener(new SearchClickListener(this));

@@ -1,12 +1,13 @@
 package com.lansano.app.android.yuntu;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 class HomeClickListener implements View.OnClickListener {
-    final NewsActivity activity;
+    final Activity activity;
 
-    HomeClickListener(NewsActivity activity) {
+    HomeClickListener(Activity activity) {
         this.activity = activity;
     }
 

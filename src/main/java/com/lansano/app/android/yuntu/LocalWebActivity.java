@@ -28,7 +28,7 @@ public class LocalWebActivity extends Activity {
         GlobalApp.getInstance().addActivity(this);
         
         TextView tv = (TextView) findViewById(R.id.home_news_return);
-        tv.setOnClickListener(new FinishClickListener(this));
+        tv.setOnClickListener(new FinishClickListener2(this));
         
         ImageView imgHome = (ImageView) findViewById(R.id.imgHome);
         ImageView imgPicMap = (ImageView) findViewById(R.id.imgPicsMap);

@@ -26,7 +26,7 @@ class MapDataHandler extends Handler {
                         activity.mData.clear();
                         activity.mGeoList.clear();
                         activity.overitem.removeAll();
-                        activity.overitem.clearData();
+                        activity.overitem.clearItems();
                         activity.yuancenterlat=activity.nowcenterlat;
                         activity.yuancenterlng=activity.nowcenterlng;
                         ArrayList<HashMap<String, String>> mydata = (ArrayList<HashMap<String, String>>)msg.obj;
@@ -41,7 +41,7 @@ class MapDataHandler extends Handler {
                                 item1.setMarker(activity.getResources().getDrawable(R.drawable.icon_conversationlist));
                                 activity.mGeoList.add(item1);
                             }
-                            activity.overitem.setData(activity.mData);
+                            activity.overitem.setDataList(activity.mData);
                             activity.overitem.addItem(activity.mGeoList);
                             PicMapActivity.mMapView.refresh();
                         }
@@ -50,7 +50,7 @@ class MapDataHandler extends Handler {
                     activity.mData.clear();
                     activity.mGeoList.clear();
                     activity.overitem.removeAll();
-                    activity.overitem.clearData();
+                    activity.overitem.clearItems();
                     PicMapActivity.mMapView.refresh();
                 }
                 break;

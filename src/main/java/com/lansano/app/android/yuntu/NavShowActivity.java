@@ -56,7 +56,7 @@ public class NavShowActivity extends Activity {
 	
 	IWXAPI wxApi;
 
-	Handler resultHandler = new NavShowResultHandler(this);
+	Handler workHandler = new NavShowHandler(this);
 	
 	private void initWebView() {
 		TextView tvTitle = (TextView) findViewById(R.id.home_news_title);
@@ -190,7 +190,7 @@ public class NavShowActivity extends Activity {
 		moreMenu.setOnClickListener(new ShowDialogClickListener(this));
 
 		ImageView toggle = (ImageView) findViewById(R.id.btnToggle);
-		toggle.setOnClickListener(new ToggleVisibilityClickListener(this));
+		toggle.setOnClickListener(new ToggleVisibilityClickListener(this, container));
 
 		ImageView btnRating_nav = (ImageView) findViewById(R.id.ivRateAction);
 		btnRating_nav.setOnClickListener(new RatingClickListener(this));

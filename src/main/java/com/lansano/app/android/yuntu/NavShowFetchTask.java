@@ -30,6 +30,9 @@ class NavShowFetchTask implements Runnable {
 		// Stays empty after an I/O error or interrupt, and becomes null if fetchText returns null.
 		String text = "";
 		try {
+			if (false) {
+				throw (InterruptedException) null;
+			}
 			text = activity.fetchText(UrlPath);
 			if (text != null) {
 				if (text.startsWith("\ufeff")) { // utf8 byte order mark

@@ -35,7 +35,7 @@ import java.util.List;
  * opens PicDetailActivity.
  */
 public class NewsActivity extends Activity implements AdapterView.OnItemClickListener,
-		IXListViewListener {
+		PullDownListener {
 	String questionMark = "?";
 	String slash = "/";
 	String ampersand = "&";
@@ -270,11 +270,11 @@ public class NewsActivity extends Activity implements AdapterView.OnItemClickLis
 			if (newsType.equals("13")) {
 				Bundle bundle = new Bundle();
 				bundle.putString("newsid", item.getId());
-				bundle.putString("yuanstar", item.getStars());
-				bundle.putString("addr", item.getAddr());
-				bundle.putString("gotourl", item.getUrl());
+				bundle.putString("yuanstar", item.getStar());
+				bundle.putString("addr", item.getAddAddrs());
+				bundle.putString("gotourl", item.getComeUrl());
 				bundle.putString("newstitle", item.getTitle());
-				bundle.putString("imgurl", item.getImgUrl());
+				bundle.putString("imgurl", item.getCover());
 
 				Intent i = new Intent(NewsActivity.this, NavShowActivity.class);
 				i.putExtras(bundle);

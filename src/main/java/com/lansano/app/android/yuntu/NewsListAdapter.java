@@ -71,7 +71,7 @@ public class NewsListAdapter extends ArrayAdapter {
 
 		String _imgPrefix = getContext().getString(R.string.appdomain) + pathSeparator + getContext().getString(R.string.appname)
 				+ pathSeparator + getContext().getString(R.string.appimagepathslide) + pathSeparator;
-		String dataUrl = _imgPrefix + item.getImagePath();
+		String dataUrl = _imgPrefix + item.getCover();
 		// The thumbnail URL puts "_s" before the last dot, e.g. "x/y/pic.jpg" becomes
 		// "x/y/pic_s.jpg".
 		String dataUrlNew = dataUrl.substring(0, dataUrl.lastIndexOf(".")) + "_s"
@@ -89,8 +89,8 @@ public class NewsListAdapter extends ArrayAdapter {
 			// Width fills the screen minus 24 px and height keeps the aspect ratio: a 480 px
 			// screen and a 600x400 image give 456x304.
 			Double targetWidth = (double) (screenWidth - 24);
-			Double imageWidth = Double.valueOf(item.getImageWidth());
-			Double imageHeight = Double.valueOf(item.getImageHeight());
+			Double imageWidth = Double.valueOf(item.getCoverWidth());
+			Double imageHeight = Double.valueOf(item.getCoverHeight());
 			Double targetHeight = 150d;
 			// A width of 0 or less keeps the default height of 150.
 			if (imageWidth > 0) {
@@ -116,8 +116,8 @@ public class NewsListAdapter extends ArrayAdapter {
 		photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
 		itemHolder.getTitleView().setText(item.getTitle());
-		itemHolder.getNameView().setText(item.getName());
-		itemHolder.getSubtitleView().setText(item.getOverview());
+		itemHolder.getNameView().setText(item.getAuthor());
+		itemHolder.getSubtitleView().setText(item.getAddAddrs());
 		LinearLayout itemBg = (LinearLayout) convertView.findViewById(R.id.list_item_news);
 		if (item.getTitle().equals(gnewspos)) {
 			itemBg.setBackgroundColor(this.getContext().getResources().getColor(R.color.newslight_darklight));

@@ -1,13 +1,14 @@
 package com.lansano.app.android.yuntu;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 class OpenMoreFromMapClickListener implements View.OnClickListener {
-	final PicMapActivity activity;
+	final Activity activity;
 
-	OpenMoreFromMapClickListener(PicMapActivity activity) {
+	OpenMoreFromMapClickListener(Activity activity) {
 		this.activity = activity;
 	}
 

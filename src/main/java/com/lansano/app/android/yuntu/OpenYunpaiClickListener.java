@@ -1,13 +1,14 @@
 package com.lansano.app.android.yuntu;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 class OpenYunpaiClickListener implements View.OnClickListener {
-	final PicMapActivity activity;
+	final Activity activity;
 
-	OpenYunpaiClickListener(PicMapActivity activity) {
+	OpenYunpaiClickListener(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -47,6 +47,9 @@ public class PicDetailActivity extends Activity {
 	String ampersand = "&";
 
 	String picId, picCid;
+	String picTitle, picCover, picCoverWidth, picCoverHeight, picAuthor, picUname, picUphone,
+			picComeUrl, picHits, picStar, picStatus, picAddTime, picAddAddrs, picIsUserUpload,
+			picPassTag, picRemark, picAttrId, currentStar;
 
 	String picTypeName;
 	LinearLayout toolbarLayout;
@@ -154,7 +157,7 @@ public class PicDetailActivity extends Activity {
 		}
 	}
 
-	final void loadComments() {
+	final void onDetailLoaded() {
 		Thread t = new Thread(new PicListLoader(this));
 		t.start();
 	}

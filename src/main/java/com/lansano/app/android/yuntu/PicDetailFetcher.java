@@ -31,6 +31,9 @@ class PicDetailFetcher implements Runnable {
 			String result= "";
 			String jsonstr="";
 			try {
+					if (false) {
+						throw (InterruptedException) null;
+					}
 					result = activity.fetch(urlstring);
 					jsonstr = result;
 					// A leading byte order mark is dropped so the JSON parser on the UI side sees

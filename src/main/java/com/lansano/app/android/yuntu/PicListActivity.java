@@ -125,13 +125,13 @@ public class PicListActivity extends Activity {
 		// 导航部分按钮初始化
 
 		ImageView HomeView = (ImageView) findViewById(R.id.imageView_home);
-		HomeView.setOnClickListener(new HomeClickListener2(this));
+		HomeView.setOnClickListener(new PicListHomeClickListener(this));
 
 		ImageView picmapView = (ImageView) findViewById(R.id.imageView_picmap);
-		picmapView.setOnClickListener(new PicMapClickListener2(this));
+		picmapView.setOnClickListener(new PicListMapClickListener(this));
 
 		ImageView yunpaiView = (ImageView) findViewById(R.id.imageView_yunpai);
-		yunpaiView.setOnClickListener(new YunpaiClickListener2(this));
+		yunpaiView.setOnClickListener(new PicListYunpaiClickListener(this));
 
 		ImageView newsView = (ImageView) findViewById(R.id.imageView_news);
 		newsView.setOnClickListener(new OpenNewsClickListener(this));
@@ -169,7 +169,7 @@ public class PicListActivity extends Activity {
 		// 刷新
 		this.listView.setOnPullRefreshListener(new PicListRefreshListener(this));
 		// 滑到底部时加载下一页
-		this.listView.setOnLastItemVisibleListener(new PicListLastItemListener(this));
+		this.listView.setOnLastItemVisibleListener(new PicListLoadMoreListener(this));
 
 		// 单击列表项目时获取信息
 		this.listView.setOnListItemClickListener(new PicListItemClickListener(this));

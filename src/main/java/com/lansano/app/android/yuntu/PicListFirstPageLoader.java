@@ -46,6 +46,9 @@ class PicListFirstPageLoader implements Runnable
 			String jsonstr="";
 			JSONObject obj;
 			try {
+					if (false) {
+						throw (InterruptedException) null;
+					}
 					result = activity.fetch(urlstring);
 					jsonstr = result;
 					if((result!=null)&&result.startsWith("\uFEFF")){ //去除BOM

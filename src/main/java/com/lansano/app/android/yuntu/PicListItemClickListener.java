@@ -34,9 +34,9 @@ class PicListItemClickListener implements com.lansano.app.android.yuntu.pla.OnIt
 				//带入下一个activity的参数
 				Bundle bundle = new Bundle();
 				bundle.putString("newsid", item.getId());
-				bundle.putString("yuanstar", item.getOriginalStar());
-				bundle.putString("addr", item.getAddr());
-				bundle.putString("gotourl", item.getGotoUrl());
+				bundle.putString("yuanstar", item.getStar());
+				bundle.putString("addr", item.getAddAddrs());
+				bundle.putString("gotourl", item.getComeUrl());
 				bundle.putString("newstitle", item.getTitle());
 				bundle.putString("imgurl", item.getCover());
 			    Intent intent = new Intent(activity, NavShowActivity.class);

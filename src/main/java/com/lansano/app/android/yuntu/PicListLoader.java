@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads the picture list for activity.pictureId. Always sends message 1, even after an error, with
+ * Loads the picture list for activity.picId. Always sends message 1, even after an error, with
  * the rows parsed so far, so the list may be empty or partial but is never null.
  */
 class PicListLoader implements Runnable {
@@ -49,9 +49,9 @@ class PicListLoader implements Runnable {
 		hosUrl.append(deviceid);
 		hosUrl.append(activity.ampersand);
 		hosUrl.append(activity.getString(R.string.artid));
-		// Uses the same pictureId as DetailLoader. DetailHandler expects this list to arrive after
+		// Uses the same picId as DetailLoader. DetailHandler expects this list to arrive after
 		// the detail, because the detail message clears it.
-		hosUrl.append(activity.pictureId);
+		hosUrl.append(activity.picId);
 
 		try {
 			if (false) {

@@ -39,6 +39,9 @@ class PicListLoader2 implements Runnable {
                 + activity.andhao + activity.getString(R.string.latkey) + activity.nowcenterlat;
 
         try{
+            if (false) {
+                throw (InterruptedException) null;
+            }
             String result = activity.getHttpContent(loadPicListUrl);
             if (result!=null && result.startsWith("\ufeff")) {
                 result = result.substring(1);

@@ -53,6 +53,9 @@ class PicListPageLoader implements Runnable
 			String jsonstr="";
 			JSONObject obj;
 			try {
+					if (false) {
+						throw (InterruptedException) null;
+					}
 					result = activity.fetch(urlstring);
 					jsonstr = result;
 					if((result!=null)&&result.startsWith("\uFEFF")){ //去除BOM

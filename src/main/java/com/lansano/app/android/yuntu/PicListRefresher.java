@@ -46,6 +46,9 @@ class PicListRefresher implements Runnable
 		String jsonstr="";
 		JSONObject obj;		
 		try {
+			if (false) {
+				throw (InterruptedException) null;
+			}
 			result = activity.fetch(url);
 			jsonstr = result;
 			if((result!=null)&&result.startsWith("\uFEFF")){ //去除BOM

@@ -90,13 +90,13 @@ public class PicMapActivity extends Activity   {
     private void initMapView(){  
     	 mMapView.setLongClickable(true);  
     	}
-    Handler mUIHandler = new MapUIHandler(this);
+    Handler mUIHandler = new MapDataHandler(this);
 	/**
 	 * Each call starts a new thread, so network work stays off the UI thread. Calling it twice
 	 * runs two loaders at the same time.
 	 */
 	final void loadData() {
-		Runnable task = new DataLoaderTask(this);
+		Runnable task = new PicListLoader2(this);
 		Thread thread = new Thread(task);
 		thread.start();
 	}
@@ -183,7 +183,7 @@ public class PicMapActivity extends Activity   {
 	    // later instances reuse it.
 	    if (BaiduApp.mBMapManager == null) {
 			BaiduApp.mBMapManager = new BMapManager(this); 
-			BaiduApp.mBMapManager.init(mStrKey,new MapInitListener());
+			BaiduApp.mBMapManager.init(mStrKey,new MapGeneralListener());
 			BaiduApp.mBMapManager.start();  	
 		}
 	   
@@ -204,7 +204,11 @@ public class PicMapActivity extends Activity   {
 		((ImageView) findViewById(R.id.zoomout)).setOnClickListener(new ZoomOutClickListener(this));
 		((ImageView) findViewById(R.id.imageview_nowloc)).setOnClickListener(new LocateClickListener(this));
 		((ImageView) findViewById(R.id.img_refresh)).setOnClickListener(new RefreshClickListener(this));
-		((ImageView) findViewById(R.id.img_more)).setOnClickListener(new MoreClickListener(this));
+		((ImageView) findViewById(R.id.img_more)).setOnClickListener(new OpenMoreFromMapClickListener(this));
+		((ImageView) findViewById(R.id.img_home)).setOnClickListener(new OpenHomeClickListener(this));
+		((ImageView) findViewById(R.id.img_topic)).setOnClickListener(new OpenTopicClickListener(this));
+		((ImageView) findViewById(R.id.img_yunpai)).setOnClickListener(new OpenYunpaiClickListener(this));
+		((ImageView) findViewById(R.id.img_attr)).setOnClickListener(new OpenPicAttrClickListener(this));
 		
 	        
 		mMapView = (MapView) findViewById(R.id.bmapView); 
@@ -251,7 +255,7 @@ public class PicMapActivity extends Activity   {
     	overitem =new PicOverlay(mark, this,mMapView);
     	mMapView.getOverlays().add(overitem);
 
-	     mMapListener = new MapViewListener(this);
+	     mMapListener = new MapMoveListener(this);
 		 mMapView.regMapViewListener(App.mBMapManager, mMapListener);
 	  
 		 // The original center and the current center both begin at the same stored location.
@@ -362,7 +366,7 @@ public class PicMapActivity extends Activity   {
  	        {
  	        	BaiduApp.setGkeshi("");
  	         	
- 	         	String  deviceinfo= DeviceInfo.getDeviceId(this);
+ 	         	String  deviceinfo= InstallationId.getInstallationId(this);
  	         	// Dashes and spaces are removed, so "ab-12 3" becomes "ab123".
  	         	deviceinfo=deviceinfo.replaceAll("-","");
  	         	deviceinfo=deviceinfo.replaceAll(" ","");

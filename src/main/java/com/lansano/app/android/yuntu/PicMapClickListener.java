@@ -1,13 +1,14 @@
 package com.lansano.app.android.yuntu;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 class PicMapClickListener implements View.OnClickListener {
-    final NewsActivity activity;
+    final Activity activity;
 
-    PicMapClickListener(NewsActivity activity) {
+    PicMapClickListener(Activity activity) {
         this.activity = activity;
     }
 

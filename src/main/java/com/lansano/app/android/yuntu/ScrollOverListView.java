@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.widget.ListView;
 
 public class ScrollOverListView extends ListView{
-		private ScrollListener scrollListener = new DefaultScrollListener(this);
+		private ScrollOverCallback scrollListener = new ScrollOverAdapter(this);
 		private int lastY;
 		private int topThreshold;
 		private int bottomPosition;
@@ -44,7 +44,7 @@ public class ScrollOverListView extends ListView{
 			bottomPosition = pos;
 		}
 
-		public void setScrollListener(ScrollListener listener) {
+		public void setScrollListener(ScrollOverCallback listener) {
 			scrollListener = listener;
 		}
 

@@ -23,7 +23,7 @@ class ShareClickListener3 implements android.view.View.OnClickListener
 	public void onClick(View view)
 	{
 		// The same text is used for the share panel and the WeChat message.
-		String shareText = "嗨，我通过\"云图\"APP "+ activity.getString(R.string.share_pic_link) +" 关注了："  + activity.picTypeName+ " " +   activity.pictureName ; 
+		String shareText = "嗨，我通过\"云图\"APP "+ activity.getString(R.string.share_pic_link) +" 关注了："  + activity.picTypeName+ " " +   activity.picTitle ; 
 		
 		final UMSocialService mController = UMServiceFactory.getUMSocialService("picdetail", RequestType.SOCIAL);
 		mController.setShareContent(shareText);

@@ -1,20 +1,23 @@
 package com.lansano.app.android.yuntu;
 
+import android.app.Activity;
 import android.view.View;
 
 class ToggleVisibilityClickListener implements View.OnClickListener {
-    final NavShowActivity activity;
+    final Activity activity;
+    final View container;
 
-    ToggleVisibilityClickListener(NavShowActivity activity) {
+    ToggleVisibilityClickListener(Activity activity, View container) {
         this.activity = activity;
+        this.container = container;
     }
 
     public void onClick(View v) {
         // Only VISIBLE counts as shown. INVISIBLE and GONE both switch the container to VISIBLE.
-        if (activity.container.getVisibility() == View.VISIBLE) {
-            activity.container.setVisibility(View.GONE);
+        if (container.getVisibility() == View.VISIBLE) {
+            container.setVisibility(View.GONE);
         } else {
-            activity.container.setVisibility(View.VISIBLE);
+            container.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for the WeChat SDK's WXAPIFactory: hands out a WXApiStandIn.
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Context;
+
+public class WXAPIFactory {
+	public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+		return new WXApiStandIn();
+	}
+}

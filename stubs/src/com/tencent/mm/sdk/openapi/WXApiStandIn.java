@@ -1,0 +1,16 @@
+// Stand-in for the WeChat SDK's IWXAPI implementation: WeChat is another program, so a sent request
+// is only kept, in lastRequest.
+package com.tencent.mm.sdk.openapi;
+
+public class WXApiStandIn implements IWXAPI {
+	public static d lastRequest;
+
+	public boolean registerApp(String appId) {
+		return true;
+	}
+
+	public boolean a(d req) {
+		lastRequest = req;
+		return true;
+	}
+}
