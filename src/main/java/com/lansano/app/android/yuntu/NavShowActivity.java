@@ -1,6 +1,8 @@
 package com.lansano.app.android.yuntu;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -72,6 +74,7 @@ public class NavShowActivity extends Activity {
 
 		webView.setWebViewClient(new NavShowWebViewClient(this));
 		webView.setWebChromeClient(new NavShowChromeClient(this));
+		webView.loadUrl(gotoUrl);
 
 	}
 
@@ -214,6 +217,13 @@ public class NavShowActivity extends Activity {
 
 	}
 	
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		return new AlertDialog.Builder(this).setTitle("更多")
+				.setPositiveButton("返回", dialogClickListener)
+				.setNegativeButton("打开网络", dialogClickListener).create();
+	}
+
 	@Override
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
