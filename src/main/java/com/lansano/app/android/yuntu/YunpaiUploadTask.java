@@ -139,7 +139,7 @@ class YunpaiUploadTask implements Runnable {
 		// 请求失败时没有响应
 		HttpEntity resEntity = response != null ? response.getEntity() : null;
 
-		String result = "";
+		String result = null;
 		if (resEntity != null) {
 			try {
 				result = EntityUtils.toString(resEntity, HTTP.UTF_8);
@@ -155,7 +155,7 @@ class YunpaiUploadTask implements Runnable {
 		// Each upload builds its own client, so shutting it down here frees its connections.
 		httpclient.getConnectionManager().shutdown();
 
-		// The result is an empty string when the request or reading the reply failed.
+		// The result stays null when the request or reading the reply failed; the handler then does nothing.
 		Message m = this.activity.uiHandler.obtainMessage(0);
 		m.obj = result;
 		this.activity.uiHandler.sendMessage(m);
