@@ -63,8 +63,25 @@ public class PicDetailActivity extends Activity {
 
 	IWXAPI wxApi;
 
+	String pictureTitle;
+	String pictureDate;
+
 	String pictureLink;
+	String pictureUrl;
+	String pictureIntro;
 	String pictureSummary;
+	String pictureTags;
+	String pictureCount;
+	String pictureSource;
+	String pictureType;
+	String pictureViews;
+	String pictureSize;
+	String pictureScore;
+	String authorName, pictureName;
+	String pictureWidth;
+	String pictureHeight;
+	String favCount;
+	String commentCount;
 
 	TextView countView;
 	TextView dateView;
