@@ -177,13 +177,13 @@ public class PicListActivity extends Activity {
 	}
 
 	public void loadNextPage() {
-		Thread thread = new Thread(new PicListRefresher(this));
+		Thread thread = new Thread(new PicListPageLoader(this));
 		thread.start();
 	}
 
 	public void loadPreviousPage() {
 
-		Thread thread = new Thread(new PicListPageLoader(this));
+		Thread thread = new Thread(new PicListRefresher(this));
 		thread.start();
 	}
 
