@@ -30,7 +30,7 @@ class FavoriteClickListener implements View.OnClickListener {
             cur = db.rawQuery("SELECT objectname FROM favorite WHERE oid= ? ",
                     new String[]{activity.newsId});
             SimpleDateFormat timestampFormat = new SimpleDateFormat(
-                    "yyyy-MM-dd hh:mm:ss");
+                    "yyyy-MM-dd HH:mm:ss");
             // Timestamps use GMT+8 wall-clock time whatever the device time zone is.
             timestampFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
             String now = timestampFormat.format(new Date());

@@ -26,7 +26,7 @@ class SubmitResultHandler extends Handler {
                         DatabaseHelper dbHelper = new DatabaseHelper(activity, "/data/data/com.lansano.app.android.yuntu/data/yuntu.db");
                         SQLiteDatabase db = dbHelper.getWritableDatabase();
                         try {
-                            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             sdf.setTimeZone(TimeZone.getTimeZone("GMT+8"));
                             String strtime = sdf.format(new Date());
                             EditText snaptitleedit = (EditText) activity.findViewById(R.id.titleedit);
