@@ -38,8 +38,8 @@ class ShareClickListener2 implements View.OnClickListener {
         myCustomPlatform.icon = R.drawable.sns_sharepage_pyq_icon;
         myCustomPlatform.clickListener = new WeixinShareListener2(this, shareText);
         GlobalApp appState = (GlobalApp) activity.getApplicationContext();
-        // The GlobalApp flag lets only the click that finds it at 0 add the WeChat entry. That
-        // entry keeps the share text of the click that created it.
+        // The GlobalApp flag lets only the click that finds it at 0 add the WeChat entry; the panel
+        // hands that entry the text of each share.
         if (appState.getWxisadded() == 0) {
             config.addCustomPlatform(myCustomPlatform);
             appState.setWxisadded(1);

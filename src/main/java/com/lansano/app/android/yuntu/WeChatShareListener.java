@@ -7,7 +7,7 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.UMediaObject;
 
 /**
- * Sends the share text to WeChat as a plain text message.
+ * Sends the text of the share being made (the panel's String argument) to WeChat as a plain text message.
  */
 class WeChatShareListener implements SocializeListeners.OnCustomPlatformClickListener {
 	final ShareClickListener3 outer;
@@ -24,10 +24,10 @@ class WeChatShareListener implements SocializeListeners.OnCustomPlatformClickLis
 	public void onClick(CustomPlatform arg0, String arg1, UMediaObject arg2) {
 		WXTextObject textObject = new WXTextObject();
 		// The same text fills both the text object and the description.
-		textObject.text = shareText;
+		textObject.text = arg1;
 		WXMediaMessage msg = new WXMediaMessage();
 		msg.mediaObject = textObject;
-		msg.description = shareText;
+		msg.description = arg1;
 		// The request is filled from the activity's withTimestamp("text") and the message, then
 		// passed to wxApi.
 		com.tencent.mm.sdk.openapi.d req = new com.tencent.mm.sdk.openapi.d();

@@ -7,7 +7,7 @@ import com.umeng.socialize.controller.listener.SocializeListeners.OnCustomPlatfo
 import com.umeng.socialize.media.UMediaObject;
 
 /**
- * Sends the share text to WeChat as a plain text message. The UMeng click arguments are not used.
+ * Sends the text of the share being made (the panel's String argument) to WeChat as a plain text message.
  */
 class WeixinShareListener implements OnCustomPlatformClickListener {
 	
@@ -23,11 +23,11 @@ class WeixinShareListener implements OnCustomPlatformClickListener {
 	public void onClick(CustomPlatform arg0, String arg1, UMediaObject arg2) {
         // The same text serves as both the message body and its description.
         WXTextObject textObj = new WXTextObject();
-        textObj.text = this.shareText;
+        textObj.text = arg1;
         
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = textObj;
-        msg.description = shareText;
+        msg.description = arg1;
         
         com.tencent.mm.sdk.openapi.d req = new com.tencent.mm.sdk.openapi.d();
         req.a = shareClick.activity.appendTimestamp("text");

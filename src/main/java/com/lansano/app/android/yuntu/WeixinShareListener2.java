@@ -7,7 +7,7 @@ import com.umeng.socialize.controller.listener.SocializeListeners.OnCustomPlatfo
 import com.umeng.socialize.media.UMediaObject;
 
 /**
- * Sends the share text to WeChat as a plain-text message when the custom WeChat entry is tapped.
+ * Sends the text of the share being made (the panel's String argument) to WeChat as a plain-text message when the custom WeChat entry is tapped.
  */
 class WeixinShareListener2 implements OnCustomPlatformClickListener {
     final ShareClickListener2 outer;
@@ -22,12 +22,12 @@ class WeixinShareListener2 implements OnCustomPlatformClickListener {
     public void onClick(CustomPlatform customPlatform, String s,
                         UMediaObject uMediaObject) {
         WXTextObject textObj = new WXTextObject();
-        textObj.text = shareText;
+        textObj.text = s;
 
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = textObj;
         // The same string serves as both the text body and the description.
-        msg.description = shareText;
+        msg.description = s;
 
         com.tencent.mm.sdk.openapi.d req = new com.tencent.mm.sdk.openapi.d();
         req.a = outer.activity.appendTimestamp("text");

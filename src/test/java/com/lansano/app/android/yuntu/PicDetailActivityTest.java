@@ -176,14 +176,22 @@ public class PicDetailActivityTest {
 		TestSupport.waitFor(() -> shadowOf(thumb.getDrawable()).getCreatedFromResId() != R.drawable.nohead);
 	}
 
-	@Test
-	public void shareSendsTypeAndTitleToWeChat() throws Exception {
-		PicDetailActivity a = loaded();
-		a.findViewById(R.id.imageView_sharebutton).performClick();
+	static String shareToWeChat(Activity a, int button) {
+		a.findViewById(button).performClick();
 		ShadowAlertDialog panel = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
 		panel.clickOnItem(Arrays.asList(panel.getItems()).lastIndexOf("微信"));
-		String sent = WXApiStandIn.lastRequest.b.description;
+		return WXApiStandIn.lastRequest.b.description;
+	}
+
+	/** The WeChat entry is added to the panel once a run; each later share still sends its own text. */
+	@Test
+	public void eachShareSendsItsOwnTextToWeChat() throws Exception {
+		PicDetailActivity a = loaded();
+		String sent = shareToWeChat(a, R.id.imageView_sharebutton);
 		assertTrue(sent, sent.endsWith("关注了：风景 西湖晨雾"));
+		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+		sent = shareToWeChat(more, R.id.imgBtnShare);
+		assertEquals("我正在使用[云图],浏览美图，即时分享，你也装一个吧！地址：" + more.getString(R.string.appurl), sent);
 	}
 
 	@Test
