@@ -27,12 +27,13 @@ class ApkDownloadThread extends Thread {
         HttpClient client = new DefaultHttpClient();
         HttpGet get = new HttpGet(url);
         HttpResponse response;
+        InputStream is = null;
+        FileOutputStream fileOutputStream = null;
         try {
             response = client.execute(get);
             HttpEntity entity = response.getEntity();
             long length = entity.getContentLength();
-            InputStream is = entity.getContent();
-            FileOutputStream fileOutputStream = null;
+            is = entity.getContent();
             if (is != null) {
                 File file = new File(Environment.getExternalStorageDirectory(),"tempyuntu.apk");
                 fileOutputStream = new FileOutputStream(file);
@@ -52,8 +53,18 @@ class ApkDownloadThread extends Thread {
             update.postUiTask();
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            update.progressDialog.cancel();
+            update.runOnUiThread(new AbortUpdateTask(update));
         } catch (IOException e) {
             e.printStackTrace();
+            update.progressDialog.cancel();
+            update.runOnUiThread(new AbortUpdateTask(update));
+        } finally {
+            try {
+                if (is != null) is.close();
+                if (fileOutputStream != null) fileOutputStream.close();
+            } catch (IOException e) {
+            }
         }
     }
 };

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -67,7 +67,8 @@ public class FavoriteAdapter extends BaseAdapter {
 			opts.inPurgeable = true;// 同时设置才会有效
 			opts.inInputShareable = true;// 当系统内存不够时候图片自动被回收
 			bmp = BitmapFactory.decodeStream(fis, null, opts);
-		} catch (FileNotFoundException e) {
+			fis.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return bmp;

@@ -43,7 +43,7 @@ class MapDataHandler extends Handler {
                             }
                             activity.overitem.setDataList(activity.mData);
                             activity.overitem.addItem(activity.mGeoList);
-                            PicMapActivity.mMapView.refresh();
+                            activity.mMapView.refresh();
                         }
                     } catch (Exception e) {}
                 } else {
@@ -51,7 +51,7 @@ class MapDataHandler extends Handler {
                     activity.mGeoList.clear();
                     activity.overitem.removeAll();
                     activity.overitem.clearItems();
-                    PicMapActivity.mMapView.refresh();
+                    activity.mMapView.refresh();
                 }
                 break;
         }

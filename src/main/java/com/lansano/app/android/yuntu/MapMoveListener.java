@@ -15,7 +15,7 @@ class MapMoveListener implements MKMapViewListener {
     }
 
     public void onMapMoveFinish() {
-        GeoPoint gp2 = PicMapActivity.mMapView.getMapCenter();
+        GeoPoint gp2 = activity.mMapView.getMapCenter();
         activity.nowcenterlat=(double)gp2.getLatitudeE6()/1E6;
         activity.nowcenterlng=(double)gp2.getLongitudeE6()/1E6;
         double distance = DistanceUtil.getDistance(gp2, new GeoPoint((int)(activity.yuancenterlat*1E6), (int)(activity.yuancenterlng*1E6)));

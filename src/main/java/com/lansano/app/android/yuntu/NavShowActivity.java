@@ -91,10 +91,11 @@ public class NavShowActivity extends Activity {
 		Intent intent = new Intent();
 		intent.setAction("android.intent.action.VIEW");
 		intent.setData(Uri.parse(gotoUrl));
-		// The intent is pinned to the stock browser component. Without that component,
-		// startActivity throws ActivityNotFoundException.
+		// The intent is pinned to the stock browser component. Without that component, any
+		// browser opens the page.
 		intent.setClassName("com.android.browser",
 				"com.android.browser.BrowserActivity");
+		if (getPackageManager().resolveActivity(intent, 0) == null) intent.setComponent(null);
 		startActivity(intent);
 	}
 	
@@ -113,8 +114,8 @@ public class NavShowActivity extends Activity {
 	public String fetchText(String url) throws IOException {
 		URL u;
 		int r;
-		HttpURLConnection conn;
-		InputStream ins;
+		HttpURLConnection conn = null;
+		InputStream ins = null;
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		try {
 			u = new URL(url);
@@ -134,6 +135,9 @@ public class NavShowActivity extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw e;
+		} finally {
+			if (ins != null) ins.close();
+			if (conn != null) conn.disconnect();
 		}
 
 		return new String(bos.toByteArray(), "UTF-8");

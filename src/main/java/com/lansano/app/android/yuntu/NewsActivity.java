@@ -92,6 +92,9 @@ public class NewsActivity extends Activity implements AdapterView.OnItemClickLis
 			// IO 执行错误
 			ex.printStackTrace();
 			throw ex;
+		} finally {
+			if (in != null) in.close();
+			if (conn != null) conn.disconnect();
 		}
 		// Decoding happens only after every chunk is collected, so a multi-byte UTF-8 character
 		// split across two 512-byte reads still decodes correctly.

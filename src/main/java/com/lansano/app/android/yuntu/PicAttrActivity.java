@@ -78,6 +78,9 @@ public class PicAttrActivity extends Activity {
 			// IO 执行错误
 			ex.printStackTrace();
 			throw ex;
+		} finally {
+			if (in != null) in.close();
+			if (conn != null) conn.disconnect();
 		}
 
 		str = new String(outStream.toByteArray(), "UTF-8");

@@ -79,6 +79,9 @@ public class PicListActivity extends Activity {
 			// IO 执行错误
 			ex.printStackTrace();
 			throw ex;
+		} finally {
+			if (in != null) in.close();
+			if (conn != null) conn.disconnect();
 		}
 
 		str = new String(outStream.toByteArray(), "UTF-8");

@@ -37,11 +37,7 @@ public class PicMapActivity extends Activity   {
     private static final int WHAT_LOC_UPDATE = 3;
     private static final int disspan = 5000;
     private static double EARTH_RADIUS = 6378.137;
-    /**
-     * This field is static, so each new instance's onCreate replaces the view that an older
-     * instance still uses.
-     */
-    static MapView mMapView=null;
+    MapView mMapView=null;
     String attrid ;
 	String level ;
 	String maptypestr ;
@@ -133,17 +129,19 @@ public class PicMapActivity extends Activity   {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();  
 		int length = 0;  
 		int total=0;
+		HttpURLConnection urlConnection = null;
+		InputStream is = null;
 
 		try {  
 		    URL url = new URL(strurl);  		  
 
-		    HttpURLConnection urlConnection = (HttpURLConnection) url  
+		    urlConnection = (HttpURLConnection) url  
 		    .openConnection();  
 		    urlConnection.setConnectTimeout(20 * 1000);
 			urlConnection.setReadTimeout(20 * 1000);
 
 		 
-		    InputStream is = urlConnection.getInputStream();  
+		    is = urlConnection.getInputStream();  
 		    // Integer arithmetic makes this a 512-byte buffer.
 		    byte[] buff = new byte[1024 * 1/2];  
 
@@ -159,7 +157,10 @@ public class PicMapActivity extends Activity   {
 		{ 
 			e.printStackTrace(); 
 		throw e; 
-		}  
+		} finally {
+			if (is != null) is.close();
+			if (urlConnection != null) urlConnection.disconnect();
+		}
 		 // Decoding happens only after the last read, so a multi-byte character split across two
 		 // reads still decodes correctly.
 		 String string=new String(baos.toByteArray(),"utf-8"); 

@@ -59,7 +59,7 @@ class PicOverlay extends ItemizedOverlay {
 		super(marker,mapView);
 		this.context = context;
 		//在图层初始化时，即构造pop
-        popupOverlay = new PopupOverlay(PicMapActivity.mMapView,new PicPopupClickListener(this));
+        popupOverlay = new PopupOverlay(mapView,new PicPopupClickListener(this));
 	}
 	
 	//将View绘制为Bitmap对象
@@ -87,13 +87,14 @@ class PicOverlay extends ItemizedOverlay {
 
 		URL myFileUrl = null;
 		Bitmap bitmap = null;
+		HttpURLConnection conn = null;
 		try {
 			myFileUrl = new URL(url);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
 		try {
-			HttpURLConnection conn = (HttpURLConnection) myFileUrl
+			conn = (HttpURLConnection) myFileUrl
 					.openConnection();
 			conn.setDoInput(true);
 			conn.connect();
@@ -110,6 +111,8 @@ class PicOverlay extends ItemizedOverlay {
 		} catch (IOException e) {
 
 			e.printStackTrace();
+		} finally {
+			if (conn != null) conn.disconnect();
 		}
 		return bitmap;
 	}

@@ -10,6 +10,6 @@ class ZoomInClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        PicMapActivity.mMapView.getController().zoomIn();
+        activity.mMapView.getController().zoomIn();
     }
 }

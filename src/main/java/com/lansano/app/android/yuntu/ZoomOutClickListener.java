@@ -10,6 +10,6 @@ class ZoomOutClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        PicMapActivity.mMapView.getController().zoomOut();
+        activity.mMapView.getController().zoomOut();
     }
 }

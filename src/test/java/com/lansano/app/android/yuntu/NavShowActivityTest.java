@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +68,15 @@ public class NavShowActivityTest {
 		img.performClick();
 		assertEquals(URL, shadowOf(a).getNextStartedActivity().getDataString());
 		assertEquals(1f, ((RatingBar) open("").findViewById(R.id.home_news_rate_bar)).getRating(), 0);
+		// A device without the stock browser opens the page in the browser it has.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		ComponentName other = new ComponentName("org.example.browser", "org.example.browser.Browse");
+		IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+		web.addCategory(Intent.CATEGORY_DEFAULT);
+		web.addDataScheme("http");
+		shadowOf(a.getPackageManager()).addActivityIfNotPresent(other);
+		shadowOf(a.getPackageManager()).addIntentFilterForActivity(other, web);
+		assertEquals(URL, shadowOf(open("3.5")).getNextStartedActivity().getDataString());
 	}
 
 	@Test

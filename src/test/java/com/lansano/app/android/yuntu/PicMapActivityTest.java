@@ -52,12 +52,12 @@ public class PicMapActivityTest {
 	@Test
 	public void showsPicturesNearTheStartAsMarkers() throws Exception {
 		PicMapActivity map = open().get();
-		GeoPoint c = PicMapActivity.mMapView.getMapCenter();
+		GeoPoint c = map.mMapView.getMapCenter();
 		assertEquals(30274100, c.getLatitudeE6());
 		assertEquals(120155100, c.getLongitudeE6());
 		assertEquals(34, map.overitem.size());
 		assertEquals("西湖晨雾", title(map, 0));
-		assertTrue(PicMapActivity.mMapView.getOverlays().contains(map.mLocationOverlay));
+		assertTrue(map.mMapView.getOverlays().contains(map.mLocationOverlay));
 	}
 
 	@Test
@@ -82,7 +82,7 @@ public class PicMapActivityTest {
 	@Test
 	public void moveOverFiveKmReloadsAroundNewCentre() throws Exception {
 		PicMapActivity map = open().get();
-		PicMapActivity.mMapView.getController().animateTo(new GeoPoint(30394100, 120157100));
+		map.mMapView.getController().animateTo(new GeoPoint(30394100, 120157100));
 		TestSupport.waitFor(() -> map.overitem.size() == 6);
 		assertEquals("老街旧影", title(map, 0));
 	}
@@ -96,13 +96,13 @@ public class PicMapActivityTest {
 		shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
 		PicMapActivity map = open().get();
 		map.findViewById(R.id.zoomin).performClick();
-		assertEquals(15, PicMapActivity.mMapView.getZoomLevel());
+		assertEquals(15, map.mMapView.getZoomLevel());
 		map.findViewById(R.id.zoomout).performClick();
 		map.findViewById(R.id.zoomout).performClick();
-		assertEquals(13, PicMapActivity.mMapView.getZoomLevel());
+		assertEquals(13, map.mMapView.getZoomLevel());
 		map.findViewById(R.id.imageview_nowloc).performClick();
 		TestSupport.waitFor(() -> map.overitem.size() == 6);
-		assertEquals(30394100, PicMapActivity.mMapView.getMapCenter().getLatitudeE6());
+		assertEquals(30394100, map.mMapView.getMapCenter().getLatitudeE6());
 		map.findViewById(R.id.back).performClick();
 		assertTrue(map.isFinishing());
 		int[] ids = { R.id.img_more, R.id.img_home, R.id.img_topic, R.id.img_yunpai };
@@ -111,6 +111,15 @@ public class PicMapActivityTest {
 			map.findViewById(ids[i]).performClick();
 			assertEquals(screens[i].getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
 		}
+	}
+
+	@Test
+	public void secondMapScreenLeavesTheFirstItsOwnMap() throws Exception {
+		PicMapActivity first = open().get();
+		PicMapActivity second = open().get();
+		first.findViewById(R.id.zoomin).performClick();
+		assertEquals(15, first.mMapView.getZoomLevel());
+		assertEquals(14, second.mMapView.getZoomLevel());
 	}
 
 	@Test
