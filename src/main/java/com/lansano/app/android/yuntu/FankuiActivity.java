@@ -48,16 +48,20 @@ public class FankuiActivity extends Activity {
 	 */
 	public String fetch(String url) throws IOException, InterruptedException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-		conn.setConnectTimeout(20000);
-		conn.setReadTimeout(20000);
-		InputStream in = conn.getInputStream();
-		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-		byte buf[] = new byte[512];
-		int count;
-		while ((count = in.read(buf)) != -1)
-			outStream.write(buf, 0, count);
-		in.close();
-		return new String(outStream.toByteArray(), "UTF-8");
+		try {
+			conn.setConnectTimeout(20000);
+			conn.setReadTimeout(20000);
+			InputStream in = conn.getInputStream();
+			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+			byte buf[] = new byte[512];
+			int count;
+			while ((count = in.read(buf)) != -1)
+				outStream.write(buf, 0, count);
+			in.close();
+			return new String(outStream.toByteArray(), "UTF-8");
+		} finally {
+			conn.disconnect();
+		}
 	}
 
 	@Override
