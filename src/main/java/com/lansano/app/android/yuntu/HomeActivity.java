@@ -68,12 +68,12 @@ public class HomeActivity extends Activity {
             }
         }
         
-        ImageView imgHome = (ImageView) findViewById(2131230810);
-        ImageView imgPicMap = (ImageView) findViewById(2131230811);
-        ImageView imgYunPai = (ImageView) findViewById(2131230814);
+        ImageView imgHome = (ImageView) findViewById(R.id.imgHome);
+        ImageView imgPicMap = (ImageView) findViewById(R.id.imgPicsMap);
+        ImageView imgYunPai = (ImageView) findViewById(R.id.imgYunpai);
         ImageView imgRefresh = (ImageView) findViewById(R.id.imgRefresh);
-        ImageView imgNews = (ImageView) findViewById(2131230816);
-        ImageView imgMore = (ImageView) findViewById(2131230813);
+        ImageView imgNews = (ImageView) findViewById(R.id.imgNews);
+        ImageView imgMore = (ImageView) findViewById(R.id.imgMore);
         
         imgHome.setOnClickListener(clickListener);
         imgPicMap.setOnClickListener(clickListener);

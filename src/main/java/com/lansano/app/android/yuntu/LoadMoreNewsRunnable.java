@@ -58,7 +58,7 @@ class LoadMoreNewsRunnable implements Runnable {
         String SearchFunctionData = activity
                 .getString(R.string.request)
                 + activity.slash
-                + activity.getString(2131296303)
+                + activity.getString(R.string.appcontext)
                 + function
                 + activity.questionMark
                 + activity.getString(R.string.deviceidParl)

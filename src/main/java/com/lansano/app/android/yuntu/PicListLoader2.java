@@ -22,7 +22,7 @@ class PicListLoader2 implements Runnable {
         ArrayList<HashMap<String, String>> tmpdata = new ArrayList<HashMap<String, String>>();
         JSONArray json_array=null;
 
-        String loadPicListUrl = activity.getString(2131296307) + activity.xiegang + activity.getString(2131296303)
+        String loadPicListUrl = activity.getString(R.string.mobilebaseurl) + activity.xiegang + activity.getString(R.string.appcontext)
                 + activity.xiegang + activity.getString(R.string.picMobileUrl)
                 + activity.xiegang + activity.getString(R.string.mapurl)
                 +activity.getString(R.string.picclassurl)+ activity.getString(R.string.piclisturl2);
@@ -31,7 +31,7 @@ class PicListLoader2 implements Runnable {
 
         loadPicListUrl += activity.wenhao + activity.getString(R.string.deviceidkey) + deviceId
                 + activity.andhao + activity.getString(R.string.pagekey) + "1"
-                + activity.andhao + activity.getString(2131296259)
+                + activity.andhao + activity.getString(R.string.maprowsparam)
                 + activity.andhao + activity.getString(R.string.attridkey) + activity.attrid
                 + activity.andhao + activity.getString(R.string.levelkey) + activity.level
                 + activity.andhao + activity.getString(R.string.keywordkey)

@@ -20,10 +20,10 @@ class UpdateStatsTask implements Runnable {
 		updateplaforminfourl=update.pathSeparator+update.getString(R.string.picMobileUrl)
 				+update.pathSeparator+update.getString(R.string.categorystr)+update.getString(R.string.picclassurl)
 				+update.getString(R.string.piclisturl2);
-		updateplaforminfourl = update.getString(2131296307)+update.pathSeparator+update.getString(2131296303)
+		updateplaforminfourl = update.getString(R.string.mobilebaseurl)+update.pathSeparator+update.getString(R.string.appcontext)
 				+updateplaforminfourl+update.questionMark+update.getString(R.string.deviceidkey)+update.deviceId
-				+update.ampersand+update.getString(2131296263)+"1"
-				+update.ampersand+update.getString(2131296257);
+				+update.ampersand+update.getString(R.string.startcountkey)+"1"
+				+update.ampersand+update.getString(R.string.platformparam);
 		try {
 			result=update.downloadText(updateplaforminfourl);
 			Log.i("starttoweb:", result);
