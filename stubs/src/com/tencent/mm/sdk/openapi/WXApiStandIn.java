@@ -3,13 +3,13 @@
 package com.tencent.mm.sdk.openapi;
 
 public class WXApiStandIn implements IWXAPI {
-	public static d lastRequest;
+	public static SendMessageToWX.Req lastRequest;
 
 	public boolean registerApp(String appId) {
 		return true;
 	}
 
-	public boolean a(d req) {
+	public boolean sendReq(SendMessageToWX.Req req) {
 		lastRequest = req;
 		return true;
 	}

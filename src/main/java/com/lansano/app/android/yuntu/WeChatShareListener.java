@@ -1,5 +1,6 @@
 package com.lansano.app.android.yuntu;
 
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXTextObject;
 import com.umeng.socialize.bean.CustomPlatform;
@@ -21,19 +22,19 @@ class WeChatShareListener implements SocializeListeners.OnCustomPlatformClickLis
 	 * 通过微信分享本条图片链接
 	 */
 	@Override
-	public void onClick(CustomPlatform arg0, String arg1, UMediaObject arg2) {
+	public void onClick(CustomPlatform platform, String text, UMediaObject media) {
 		WXTextObject textObject = new WXTextObject();
 		// The same text fills both the text object and the description.
-		textObject.text = arg1;
+		textObject.text = text;
 		WXMediaMessage msg = new WXMediaMessage();
 		msg.mediaObject = textObject;
-		msg.description = arg1;
+		msg.description = text;
 		// The request is filled from the activity's withTimestamp("text") and the message, then
 		// passed to wxApi.
-		com.tencent.mm.sdk.openapi.d req = new com.tencent.mm.sdk.openapi.d();
-		req.a = outer.activity.withTimestamp("text");
-		req.b = msg;
-		req.c_2 = 1;
-		outer.activity.wxApi.a(req);
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
+		req.transaction = outer.activity.withTimestamp("text");
+		req.message = msg;
+		req.scene = SendMessageToWX.Req.WXSceneTimeline;
+		outer.activity.wxApi.sendReq(req);
 	}
 }

@@ -1,5 +1,6 @@
 package com.lansano.app.android.yuntu;
 
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXTextObject;
 import com.umeng.socialize.bean.CustomPlatform;
@@ -14,26 +15,26 @@ class WeixinShareListener implements OnCustomPlatformClickListener {
 	final ShareClickListener	shareClick;
 	private final String	shareText;
 
-	WeixinShareListener(ShareClickListener shareClickListener,String _shareText) {
+	WeixinShareListener(ShareClickListener shareClickListener,String shareText) {
 		this.shareClick = shareClickListener;
-        this.shareText = _shareText;
+        this.shareText = shareText;
 	}
 
 	@Override
-	public void onClick(CustomPlatform arg0, String arg1, UMediaObject arg2) {
+	public void onClick(CustomPlatform platform, String text, UMediaObject media) {
         // The same text serves as both the message body and its description.
         WXTextObject textObj = new WXTextObject();
-        textObj.text = arg1;
+        textObj.text = text;
         
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = textObj;
-        msg.description = arg1;
+        msg.description = text;
         
-        com.tencent.mm.sdk.openapi.d req = new com.tencent.mm.sdk.openapi.d();
-        req.a = shareClick.activity.appendTimestamp("text");
-        req.b = msg;
-        req.c_2 = 1;
-        shareClick.activity.wxApi.a(req);
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = shareClick.activity.appendTimestamp("text");
+        req.message = msg;
+        req.scene = SendMessageToWX.Req.WXSceneTimeline;
+        shareClick.activity.wxApi.sendReq(req);
 
 	}
 

@@ -1,5 +1,6 @@
 package com.lansano.app.android.yuntu;
 
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXTextObject;
 import com.umeng.socialize.bean.CustomPlatform;
@@ -19,21 +20,20 @@ class WeixinShareListener2 implements OnCustomPlatformClickListener {
         this.shareText = shareText;
     }
 
-    public void onClick(CustomPlatform customPlatform, String s,
-                        UMediaObject uMediaObject) {
+    public void onClick(CustomPlatform platform, String text,
+                        UMediaObject media) {
         WXTextObject textObj = new WXTextObject();
-        textObj.text = s;
+        textObj.text = text;
 
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = textObj;
         // The same string serves as both the text body and the description.
-        msg.description = s;
+        msg.description = text;
 
-        com.tencent.mm.sdk.openapi.d req = new com.tencent.mm.sdk.openapi.d();
-        req.a = outer.activity.appendTimestamp("text");
-        req.b = msg;
-        // share to the timeline scene
-        req.c_2 = 1;
-        outer.activity.wxApi.a(req);
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = outer.activity.appendTimestamp("text");
+        req.message = msg;
+        req.scene = SendMessageToWX.Req.WXSceneTimeline;
+        outer.activity.wxApi.sendReq(req);
     }
 }

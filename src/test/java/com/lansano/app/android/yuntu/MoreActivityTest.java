@@ -179,6 +179,6 @@ public class MoreActivityTest {
 		assertEquals("微信", items[items.length - 1].toString());
 		panel.clickOnItem(items.length - 1);
 		String text = "我正在使用[云图],浏览美图，即时分享，你也装一个吧！地址：" + more.getString(R.string.appurl);
-		assertEquals(text, WXApiStandIn.lastRequest.b.description);
+		assertEquals(text, WXApiStandIn.lastRequest.message.description);
 	}
 }

@@ -121,7 +121,7 @@ public class NavShowActivityTest {
 		AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
 		int wechat = Arrays.asList(shadowOf(panel).getItems()).lastIndexOf("微信");
 		shadowOf(panel).clickOnItem(wechat);
-		String sent = WXApiStandIn.lastRequest.b.description;
+		String sent = WXApiStandIn.lastRequest.message.description;
 		assertTrue(sent, sent.contains("关注了：云影  湖边影院"));
 	}
 

@@ -180,7 +180,7 @@ public class PicDetailActivityTest {
 		a.findViewById(button).performClick();
 		ShadowAlertDialog panel = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
 		panel.clickOnItem(Arrays.asList(panel.getItems()).lastIndexOf("微信"));
-		return WXApiStandIn.lastRequest.b.description;
+		return WXApiStandIn.lastRequest.message.description;
 	}
 
 	/** The WeChat entry is added to the panel once a run; each later share still sends its own text. */
