@@ -5,9 +5,9 @@ import android.view.View;
 
 class BackClickListener implements View.OnClickListener
 {
-	BackClickListener(Activity picDetailActivity)
+	BackClickListener(Activity activity)
 	{
-		activity = picDetailActivity;
+		this.activity = activity;
 	}
 
 	/**

@@ -9,13 +9,13 @@ class CommentSubmitListener implements View.OnClickListener {
 	final PicDetailActivity activity;
 	private final EditText editText;
 	private final View view;
-	private final String extraParam;
+	private final String articleId;
 	
-	CommentSubmitListener(PicDetailActivity param,EditText editText,View view,String extraParam){
+	CommentSubmitListener(PicDetailActivity param,EditText editText,View view,String articleId){
 		activity = param;
 		this.editText = editText;
 		this.view 	  = view;
-		this.extraParam = extraParam;
+		this.articleId = articleId;
 	}
 	
 	/**
@@ -31,7 +31,7 @@ class CommentSubmitListener implements View.OnClickListener {
         	msgAlt.show();
         }else{
         	//创建线程
-        	Thread pljt = new Thread(new CommentSubmitTask(this,this.view,this.editText,this.extraParam));
+        	Thread pljt = new Thread(new CommentSubmitTask(this,this.view,this.editText,this.articleId));
 			pljt.start();
             //消除对话框
 			activity.removeDialog(0);

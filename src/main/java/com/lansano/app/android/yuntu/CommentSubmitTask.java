@@ -15,14 +15,14 @@ class CommentSubmitTask implements Runnable {
 final CommentSubmitListener owner;
 private final View rootView;
 private final EditText editText;
-private final String extraParam;
+private final String articleId;
 
-CommentSubmitTask(CommentSubmitListener owner,View rootView,EditText editText,String extraParam)
+CommentSubmitTask(CommentSubmitListener owner,View rootView,EditText editText,String articleId)
 {
 	this.owner 		= owner;
 	this.rootView 	= rootView;
 	this.editText 	= editText;
-	this.extraParam = extraParam;
+	this.articleId = articleId;
 }
 
 public void run() {
@@ -82,8 +82,7 @@ public void run() {
 	hosUrl.append(deviceid);
 	hosUrl.append(owner.activity.ampersand);
 	hosUrl.append(owner.activity.getString(R.string.artid));
-	// The article id comes from the listener's extraParam.
-	hosUrl.append(this.extraParam);
+	hosUrl.append(this.articleId);
 	hosUrl.append(owner.activity.ampersand);
 	hosUrl.append(owner.activity.getString(R.string.upuserlng));
 	hosUrl.append(owner.activity.ampersand);

@@ -36,8 +36,8 @@ public class GridListAdapter extends ArrayAdapter {
 	/**
 	 * Constructor.
 	 */
-	public GridListAdapter(Activity activity, List issues, MultiColumnListView gridView) {
-		super(activity, 0, issues);
+	public GridListAdapter(Activity activity, List items, MultiColumnListView gridView) {
+		super(activity, 0, items);
 		this.gridView = gridView;
 		imageLoader = new DrawableLoader();
 

@@ -38,7 +38,7 @@ class LoadMoreNewsRunnable implements Runnable {
             page = newsList_size
                     / 10 + 1;
         }
-        ArrayList<NewsItem> NewsItemList = new ArrayList<NewsItem>();
+        ArrayList<NewsItem> newsItemList = new ArrayList<NewsItem>();
 
         String function = activity.slash + activity.getString(R.string.getlistPathl)
                 + activity.slash + activity.getString(R.string.getlistPathl2)
@@ -46,16 +46,16 @@ class LoadMoreNewsRunnable implements Runnable {
                 + activity.getString(R.string.getlistPathl4);
         GlobalApp appState = (GlobalApp) activity.getApplicationContext();
         String devid = appState.getDeviceid();
-        String Keyword = "";
+        String keyword = "";
         // An empty keyword is sent as an empty parameter. Otherwise it is URL-encoded with the
         // platform default charset.
         if (activity.keyword.equals("")) {
-            Keyword = "";
+            keyword = "";
         } else {
-            Keyword = URLEncoder.encode(activity.keyword);
+            keyword = URLEncoder.encode(activity.keyword);
         }
         // Same query as the first load except for the computed page number.
-        String SearchFunctionData = activity
+        String searchUrl = activity
                 .getString(R.string.request)
                 + activity.slash
                 + activity.getString(R.string.appcontext)
@@ -72,7 +72,7 @@ class LoadMoreNewsRunnable implements Runnable {
                 .toString(10)
                 + activity.ampersand + activity.getString(R.string.cidParl)
                 + activity.newsType + activity.ampersand
-                + activity.getString(R.string.keywordParl) + Keyword;
+                + activity.getString(R.string.keywordParl) + keyword;
 
         String searchResString = null;
         try {
@@ -80,7 +80,7 @@ class LoadMoreNewsRunnable implements Runnable {
             if (false) {
                 throw (InterruptedException) null;
             }
-            searchResString = activity.fetch(SearchFunctionData);
+            searchResString = activity.fetch(searchUrl);
             // 去掉由于UTF－8编码问题造成的BOM乱码问题
             if (searchResString != null && searchResString.startsWith("\ufeff")) {
                 searchResString = searchResString.substring(1);
@@ -107,18 +107,18 @@ class LoadMoreNewsRunnable implements Runnable {
                         .getString("isuserupload"), rowsData
                         .getString("passtag"), rowsData
                         .getString("attrid"));
-                NewsItemList.add(newsItem);
+                newsItemList.add(newsItem);
             }
 
         } catch (ClientProtocolException e) {
             e.printStackTrace();
-            NewsItemList = null;
+            newsItemList = null;
         } catch (IOException e) {
             e.printStackTrace();
-            NewsItemList = null;
+            newsItemList = null;
         } catch (JSONException e) {
 
-            NewsItemList = null;
+            newsItemList = null;
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -127,7 +127,7 @@ class LoadMoreNewsRunnable implements Runnable {
         // state.
         Message msg = activity.handler
                 .obtainMessage(2);
-        msg.obj = NewsItemList;
+        msg.obj = newsItemList;
         activity.handler.sendMessage(msg);
     }
 }

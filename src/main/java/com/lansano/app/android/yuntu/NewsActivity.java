@@ -47,7 +47,7 @@ public class NewsActivity extends Activity implements AdapterView.OnItemClickLis
 	List newsList = new ArrayList();
 	PullDownView pullDownView;
 	NewsListAdapter adapter;
-	RelativeLayout hintLayout;
+	RelativeLayout searchLayout;
 	private ListView listView;
 	TextView titleView;
 
@@ -217,8 +217,8 @@ public class NewsActivity extends Activity implements AdapterView.OnItemClickLis
 
 		ImageView moreView = (ImageView) findViewById(R.id.imageView_more);
 		moreView.setOnClickListener(new MoreClickListener(this));
-		hintLayout = (RelativeLayout) findViewById(R.id.layout_search);
-		hintLayout.setVisibility(View.GONE);
+		searchLayout = (RelativeLayout) findViewById(R.id.layout_search);
+		searchLayout.setVisibility(View.GONE);
 
 		ImageView switchView = (ImageView) findViewById(R.id.imageView_switch);
 		switchView.setOnClickListener(new ToggleListLayoutClickListener(this));

@@ -36,8 +36,8 @@ public class NewsListAdapter extends ArrayAdapter {
 	/**
 	 * Constructor.
 	 */
-	public NewsListAdapter(Activity activity, List issues, ListView listView) {
-		super(activity, 0, issues);
+	public NewsListAdapter(Activity activity, List items, ListView listView) {
+		super(activity, 0, items);
 		this.listView = listView;
 		imageLoader = new DrawableLoader();
 

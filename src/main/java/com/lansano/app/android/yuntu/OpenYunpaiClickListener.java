@@ -15,9 +15,9 @@ class OpenYunpaiClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Bundle bundle = new Bundle();
 		bundle.putString("ismodal", "0");
-		Intent moreintent = new Intent(activity, YunpaiActivity.class);
-		moreintent.putExtras(bundle);
-		activity.startActivity(moreintent);
+		Intent intent = new Intent(activity, YunpaiActivity.class);
+		intent.putExtras(bundle);
+		activity.startActivity(intent);
 		activity.finish();
 	}
 }

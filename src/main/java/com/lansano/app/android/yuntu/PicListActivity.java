@@ -39,7 +39,7 @@ public class PicListActivity extends Activity {
 
 	List pictureList = new ArrayList();
 
-	RelativeLayout emptyLayout;
+	RelativeLayout searchLayout;
 
 	GridListAdapter pictureAdapter;
 
@@ -145,8 +145,8 @@ public class PicListActivity extends Activity {
 		((ImageView) findViewById(R.id.imageView_exit)).setOnClickListener(
 				new FinishClickListener2(this));
 
-		emptyLayout = (RelativeLayout) findViewById(R.id.layout_search);
-		emptyLayout.setVisibility(View.GONE);
+		searchLayout = (RelativeLayout) findViewById(R.id.layout_search);
+		searchLayout.setVisibility(View.GONE);
 
 		ImageView switchView = (ImageView) findViewById(R.id.imageView_switch);
 		switchView.setOnClickListener(new ToggleVisibilityListener2(this));

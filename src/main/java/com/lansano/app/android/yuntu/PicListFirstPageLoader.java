@@ -24,16 +24,16 @@ class PicListFirstPageLoader implements Runnable
 	public void run()
 	{
 		ArrayList<NewsItem> items = new ArrayList<NewsItem>();
-		String tab = "";
+		String keyword = "";
 		String pyurl = activity.slash + activity.getString(R.string.Version)  +  activity.slash + activity.getString(R.string.Class_picture) + activity.getString(R.string.newslist) + activity.getString(R.string.py);
 		GlobalApp app = (GlobalApp) activity.getApplicationContext();
 		String deviceid = app.getDeviceid();
 		// An empty keyword sends an empty search parameter. Otherwise the keyword is URL-encoded
 		// with the platform default charset.
 		if(activity.keyword.equals("")){
-			tab = "";
+			keyword = "";
 		}else{
-			tab = URLEncoder.encode(activity.keyword);
+			keyword = URLEncoder.encode(activity.keyword);
 		}
 			String urlstring = activity.getString(R.string.API_URL_PIC) + activity.slash
 							+ activity.getString(R.string.api) + pyurl + activity.questionMark
@@ -41,7 +41,7 @@ class PicListFirstPageLoader implements Runnable
 							+ activity.getString(R.string.Args_page) + 1 + activity.ampersand
 							+ activity.getString(R.string.Args_rows) + Integer.toString(20)+activity.ampersand
 							+ activity.getString(R.string.Args_type) + activity.typeId + activity.ampersand
-							+ activity.getString(R.string.Args_Search) + tab;
+							+ activity.getString(R.string.Args_Search) + keyword;
 			String result= "";
 			String jsonstr="";
 			JSONObject obj;

@@ -32,15 +32,15 @@ class PicListPageLoader implements Runnable
 		inextpage = newpage;
 			      	
 		ArrayList<NewsItem> items = new ArrayList<NewsItem>();
-		String tab = "";
+		String keyword = "";
 		String pyurl = activity.slash + activity.getString(R.string.Version)  +  activity.slash + activity.getString(R.string.Class_picture) + activity.getString(R.string.newslist) + activity.getString(R.string.py);
 		GlobalApp app = (GlobalApp) activity.getApplicationContext();
 
 		String deviceid = app.getDeviceid();
 		if(activity.keyword.equals("")){
-			tab = "";
+			keyword = "";
 		}else{
-			tab = URLEncoder.encode(activity.keyword);
+			keyword = URLEncoder.encode(activity.keyword);
 		}
 			String urlstring = activity.getString(R.string.API_URL_PIC) + activity.slash
 							+ activity.getString(R.string.api) + pyurl + activity.questionMark
@@ -48,7 +48,7 @@ class PicListPageLoader implements Runnable
 							+ activity.getString(R.string.Args_page) + Integer.toString(inextpage) + activity.ampersand
 							+ activity.getString(R.string.Args_rows) + Integer.toString(20)+activity.ampersand
 							+ activity.getString(R.string.Args_type) + activity.typeId + activity.ampersand
-							+ activity.getString(R.string.Args_Search) + tab;
+							+ activity.getString(R.string.Args_Search) + keyword;
 			String result= "";
 			String jsonstr="";
 			JSONObject obj;

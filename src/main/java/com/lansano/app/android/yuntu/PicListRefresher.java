@@ -28,12 +28,12 @@ class PicListRefresher implements Runnable
 		String pyurl = activity.slash + activity.getString(R.string.Version)  +  activity.slash + activity.getString(R.string.Class_picture) + activity.getString(R.string.newslist) + activity.getString(R.string.py);
 		GlobalApp app = (GlobalApp) activity.getApplicationContext();
 		String deviceid = app.getDeviceid();
-		String tab = "";
+		String keyword = "";
 		// A non-empty keyword is URL-encoded so spaces and non-ASCII text survive in the query.
 		if(activity.keyword.equals(""))
-			tab = "";
+			keyword = "";
 		else{
-			tab = URLEncoder.encode(activity.keyword);
+			keyword = URLEncoder.encode(activity.keyword);
 		}
 		String url = activity.getString(R.string.API_URL_PIC) + activity.slash
 				+ activity.getString(R.string.api) + pyurl + activity.questionMark
@@ -41,7 +41,7 @@ class PicListRefresher implements Runnable
 				+ activity.getString(R.string.Args_page) + 1 + activity.ampersand 
 				+ activity.getString(R.string.Args_rows) + Integer.toString(20)+activity.ampersand
 				+ activity.getString(R.string.Args_type) + activity.typeId + activity.ampersand
-				+ activity.getString(R.string.Args_Search) + tab;
+				+ activity.getString(R.string.Args_Search) + keyword;
 		String result= "";
 		String jsonstr="";
 		JSONObject obj;		

@@ -39,13 +39,13 @@ class PicOverlay extends ItemizedOverlay {
 	Context context = null;
 	ArrayList dataList = new ArrayList();
 	
-	private String pathSeparator ="?";
+	private String questionMark ="?";
 	/**
 	 * Joins the server, request and attach parts and the file name when onTap builds the picture
 	 * URL.
 	 */
-	private String paramSeparator ="/";
-	private String emptyMarker = "&";
+	private String slash ="/";
+	private String ampersand = "&";
 	
 	Toast toast = null;
 	
@@ -154,11 +154,11 @@ class PicOverlay extends ItemizedOverlay {
         //拼接图片服务器地址
 		StringBuilder picUrl = new StringBuilder();
 		picUrl.append(this.context.getString(R.string.serverurl));
-		picUrl.append(this.paramSeparator);
+		picUrl.append(this.slash);
 		picUrl.append(this.context.getString(R.string.requesturi));
-		picUrl.append(this.paramSeparator);
+		picUrl.append(this.slash);
 		picUrl.append(this.context.getString(R.string.attachuri));
-		picUrl.append(this.paramSeparator);
+		picUrl.append(this.slash);
 		picUrl.append(map.get("file").toString());
 		
 		//获取小尺寸图片

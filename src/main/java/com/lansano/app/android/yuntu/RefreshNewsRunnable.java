@@ -25,7 +25,7 @@ class RefreshNewsRunnable implements Runnable {
     public void run()
 
     {
-        ArrayList<NewsItem> NewsItemList = new ArrayList<NewsItem>();
+        ArrayList<NewsItem> newsItemList = new ArrayList<NewsItem>();
 
         String function = activity.slash + activity.getString(R.string.getlistPathl)
                 + activity.slash + activity.getString(R.string.getlistPathl2)
@@ -33,17 +33,17 @@ class RefreshNewsRunnable implements Runnable {
                 + activity.getString(R.string.getlistPathl4);
         GlobalApp appState = (GlobalApp) activity.getApplicationContext();
         String devid = appState.getDeviceid();
-        String Keyword = "";
+        String keyword = "";
         // An empty keyword is sent as an empty parameter. Otherwise it is URL-encoded with the
         // platform default charset.
         if (activity.keyword.equals("")) {
-            Keyword = "";
+            keyword = "";
         } else {
-            Keyword = URLEncoder.encode(activity.keyword);
+            keyword = URLEncoder.encode(activity.keyword);
         }
         // The query carries the device id, page 1, page size 10, the category from newsType, and
         // the keyword.
-        String SearchFunctionData = activity
+        String searchUrl = activity
                 .getString(R.string.request)
                 + activity.slash
                 + activity.getString(R.string.appcontext)
@@ -61,7 +61,7 @@ class RefreshNewsRunnable implements Runnable {
                 + activity.ampersand
                 + activity.getString(R.string.cidParl)
                 + activity.newsType + activity.ampersand
-                + activity.getString(R.string.keywordParl) + Keyword;
+                + activity.getString(R.string.keywordParl) + keyword;
 
         String searchResString = null;
         try {
@@ -69,7 +69,7 @@ class RefreshNewsRunnable implements Runnable {
             if (false) {
                 throw (InterruptedException) null;
             }
-            searchResString = activity.fetch(SearchFunctionData);
+            searchResString = activity.fetch(searchUrl);
             // 去掉由于UTF－8编码问题造成的BOM乱码问题
             if (searchResString != null && searchResString.startsWith("\ufeff")) {
                 searchResString = searchResString.substring(1);
@@ -96,18 +96,18 @@ class RefreshNewsRunnable implements Runnable {
                         .getString("isuserupload"), rowsData
                         .getString("passtag"), rowsData
                         .getString("attrid"));
-                NewsItemList.add(newsItem);
+                newsItemList.add(newsItem);
             }
 
         } catch (ClientProtocolException e) {
             e.printStackTrace();
-            NewsItemList = null;
+            newsItemList = null;
         } catch (IOException e) {
             e.printStackTrace();
-            NewsItemList = null;
+            newsItemList = null;
         } catch (JSONException e) {
 
-            NewsItemList = null;
+            newsItemList = null;
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -115,7 +115,7 @@ class RefreshNewsRunnable implements Runnable {
         // Sent on failure as well, so the handler always receives what=0 and can end the load
         // state.
         Message msg = activity.handler.obtainMessage(0);
-        msg.obj = NewsItemList;
+        msg.obj = newsItemList;
         activity.handler.sendMessage(msg);
 
     }

@@ -10,27 +10,27 @@ class ScrollOverAdapter implements ScrollOverCallback {
     }
 
     @Override
-    public boolean onOverScrollStart(int paramInt) {
+    public boolean onOverScrollStart(int delta) {
         return false;
     }
 
     @Override
-    public boolean onOverScrollEnd(int paramInt) {
+    public boolean onOverScrollEnd(int delta) {
         return false;
     }
 
     @Override
-    public boolean onTouchDown(MotionEvent paramMotionEvent) {
+    public boolean onTouchDown(MotionEvent ev) {
         return false;
     }
 
     @Override
-    public boolean onTouchMove(MotionEvent paramMotionEvent, int paramInt) {
+    public boolean onTouchMove(MotionEvent ev, int delta) {
         return false;
     }
 
     @Override
-    public boolean onTouchUp(MotionEvent paramMotionEvent) {
+    public boolean onTouchUp(MotionEvent ev) {
         return false;
     }
 }

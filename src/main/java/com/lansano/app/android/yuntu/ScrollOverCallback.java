@@ -6,25 +6,25 @@ public interface ScrollOverCallback {
     /**
      * 向上滚动越界
      */
-    boolean onOverScrollStart(int paramInt);
+    boolean onOverScrollStart(int delta);
 
     /**
      * 向下滚动越界
      */
-    boolean onOverScrollEnd(int paramInt);
+    boolean onOverScrollEnd(int delta);
 
     /**
      * 触摸开始
      */
-    boolean onTouchDown(MotionEvent paramMotionEvent);
+    boolean onTouchDown(MotionEvent ev);
 
     /**
      * 触摸移动
      */
-    boolean onTouchMove(MotionEvent paramMotionEvent, int currentY);
+    boolean onTouchMove(MotionEvent ev, int delta);
 
     /**
      * 触摸结束
      */
-    boolean onTouchUp(MotionEvent paramMotionEvent);
+    boolean onTouchUp(MotionEvent ev);
 }

@@ -11,10 +11,10 @@ class ToggleListLayoutClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Only GONE counts as hidden. A layout left INVISIBLE is switched to GONE.
-        if (activity.hintLayout.getVisibility() == View.GONE) {
-            activity.hintLayout.setVisibility(View.VISIBLE);
+        if (activity.searchLayout.getVisibility() == View.GONE) {
+            activity.searchLayout.setVisibility(View.VISIBLE);
         } else {
-            activity.hintLayout.setVisibility(View.GONE);
+            activity.searchLayout.setVisibility(View.GONE);
         }
     }
 }

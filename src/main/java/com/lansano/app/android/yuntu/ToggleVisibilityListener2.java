@@ -10,10 +10,10 @@ class ToggleVisibilityListener2 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (activity.emptyLayout.getVisibility() == View.GONE) {
-            activity.emptyLayout.setVisibility(View.VISIBLE);
+        if (activity.searchLayout.getVisibility() == View.GONE) {
+            activity.searchLayout.setVisibility(View.VISIBLE);
         } else {
-            activity.emptyLayout.setVisibility(View.GONE);
+            activity.searchLayout.setVisibility(View.GONE);
         }
     }
 }
