@@ -5,8 +5,8 @@ import android.view.View;
 class AttrBackClickListener implements View.OnClickListener {
 	
 	final PicAttrActivity activity;
-	AttrBackClickListener(PicAttrActivity param) {
-		activity = param;
+	AttrBackClickListener(PicAttrActivity activity) {
+		this.activity = activity;
 	}
 	/**
 	 * Closes the picker and leaves the global attrid and refresh tag unchanged.

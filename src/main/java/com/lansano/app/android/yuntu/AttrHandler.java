@@ -9,8 +9,8 @@ import java.util.Iterator;
 
 class AttrHandler extends Handler {
 	final PicAttrActivity activity;
-	AttrHandler(PicAttrActivity param) {
-		activity = param;
+	AttrHandler(PicAttrActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public void handleMessage(Message msg) {

@@ -8,8 +8,8 @@ import java.util.HashMap;
 
 class AttrItemClickListener implements AdapterView.OnItemClickListener {
 	final PicAttrActivity activity;
-	AttrItemClickListener(PicAttrActivity param) {
-		activity = param;
+	AttrItemClickListener(PicAttrActivity activity) {
+		this.activity = activity;
 	}
 	public void onItemClick(AdapterView parent,View view,int position,long id) {
 		ListView listView = (ListView)parent;

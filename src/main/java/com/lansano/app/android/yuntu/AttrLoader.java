@@ -17,8 +17,8 @@ import org.json.JSONObject;
  */
 class AttrLoader implements Runnable {
 	final PicAttrActivity activity;
-	AttrLoader(PicAttrActivity param) {
-		activity = param;
+	AttrLoader(PicAttrActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

@@ -11,8 +11,8 @@ class CommentSubmitListener implements View.OnClickListener {
 	private final View view;
 	private final String articleId;
 	
-	CommentSubmitListener(PicDetailActivity param,EditText editText,View view,String articleId){
-		activity = param;
+	CommentSubmitListener(PicDetailActivity activity,EditText editText,View view,String articleId){
+		this.activity = activity;
 		this.editText = editText;
 		this.view 	  = view;
 		this.articleId = articleId;

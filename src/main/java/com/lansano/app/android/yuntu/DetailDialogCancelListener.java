@@ -6,8 +6,8 @@ class DetailDialogCancelListener implements View.OnClickListener {
 
 	final PicDetailActivity activity;
 	
-	DetailDialogCancelListener(PicDetailActivity param){
-		activity= param;
+	DetailDialogCancelListener(PicDetailActivity activity){
+		this.activity = activity;
 	}
 	
 	/**

@@ -16,8 +16,8 @@ import java.util.Iterator;
 class DetailHandler extends Handler {
 	final PicDetailActivity activity;
 	
-	DetailHandler(PicDetailActivity param){
-		activity = param;
+	DetailHandler(PicDetailActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -17,8 +17,8 @@ class DetailLoader implements Runnable {
 
 	final PicDetailActivity activity;
 	
-	DetailLoader(PicDetailActivity param) {
-		activity = param;
+	DetailLoader(PicDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

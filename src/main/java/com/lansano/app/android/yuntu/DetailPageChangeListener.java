@@ -7,8 +7,8 @@ class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
 	final PicDetailActivity activity;
 	
 	
-	DetailPageChangeListener(PicDetailActivity param){
-		activity = param;
+	DetailPageChangeListener(PicDetailActivity activity){
+		this.activity = activity;
 	}
 	
 	public void onPageScrollStateChanged(int state) {

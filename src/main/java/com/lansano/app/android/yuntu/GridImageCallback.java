@@ -16,8 +16,8 @@ class GridImageCallback implements ImageLoadCallback {
 
 	final GridListAdapter	adapter;
 
-	GridImageCallback(GridListAdapter gridlistadapter) {
-		this.adapter = gridlistadapter;
+	GridImageCallback(GridListAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -15,10 +15,10 @@ class ImageLoadHandler extends Handler {
 
 	final DrawableLoader			imageLoader;
 
-	ImageLoadHandler(DrawableLoader drawableloader, ImageLoadCallback imageloadcallback, String s) {
-		imageLoader = drawableloader;
-		callback = imageloadcallback;
-		imageKey = s;
+	ImageLoadHandler(DrawableLoader imageLoader, ImageLoadCallback callback, String imageKey) {
+		this.imageLoader = imageLoader;
+		this.callback = callback;
+		this.imageKey = imageKey;
 	}
 
 	@Override

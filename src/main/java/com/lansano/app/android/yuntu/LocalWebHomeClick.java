@@ -15,7 +15,7 @@ class LocalWebHomeClick implements View.OnClickListener {
 	 * Opens home without extras and finishes this page, so Back does not return here.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(activity, HomeActivity.class);
 		activity.startActivity(intent);
 		activity.finish();

@@ -17,7 +17,7 @@ class LocalWebMoreClick implements View.OnClickListener {
 	 * to it.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Bundle bundle = new Bundle();
 		bundle.putString("ismodal", "0");
 		Intent intent = new Intent(activity, MoreActivity.class);

@@ -17,7 +17,7 @@ class LocalWebNewsClick implements View.OnClickListener {
 	 * it.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Bundle bundle = new Bundle();
 		bundle.putString("ismodal", "0");
 		Intent intent = new Intent(activity, NewsActivity.class);

@@ -16,7 +16,7 @@ class LocalWebYunpaiClick implements View.OnClickListener {
 	 * Opens Yunpai with ismodal "0", then finishes this page so Back does not come back to it.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Bundle bundle = new Bundle();
 		bundle.putString("ismodal", "0");
 		Intent intent = new Intent(activity, YunpaiActivity.class);

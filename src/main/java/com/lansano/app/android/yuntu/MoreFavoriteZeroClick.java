@@ -16,7 +16,7 @@ class MoreFavoriteZeroClick implements View.OnClickListener {
 	 * Passes infotag "0" and does not finish, so Back returns to More.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Bundle bundle = new Bundle();
 
 		bundle.putString("infotag", "0");

@@ -15,7 +15,7 @@ class MoreFeedbackClick implements View.OnClickListener {
 	 * Opens feedback without extras. More stays on the back stack.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(activity, FankuiActivity.class);
 		activity.startActivity(intent);
 	}

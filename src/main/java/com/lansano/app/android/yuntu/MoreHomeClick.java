@@ -15,7 +15,7 @@ class MoreHomeClick implements View.OnClickListener {
 	 * Opens home without extras and finishes the More screen, so Back skips it.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(activity, HomeActivity.class);
 		activity.startActivity(intent);
 		activity.finish();

@@ -17,7 +17,7 @@ class MoreNewsClick implements View.OnClickListener {
 	 * name.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Bundle bundle = new Bundle();
 		bundle.putString("ismodal", "1");
 		bundle.putString("newstype", "7");

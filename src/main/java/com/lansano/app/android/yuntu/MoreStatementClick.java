@@ -16,7 +16,7 @@ class MoreStatementClick implements View.OnClickListener {
 	 * LocalWebActivity reads the page name and title. More stays on the back stack.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Bundle bundle = new Bundle();
 		bundle.putString("url", "about_statement.html");
 		bundle.putString("title", "声明");

@@ -16,7 +16,7 @@ class MoreYunpaiClick implements View.OnClickListener {
 	 * Opens Yunpai with ismodal "0" and finishes the More screen.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Bundle bundle = new Bundle();
 		bundle.putString("ismodal", "0");
 		Intent intent = new Intent(activity, YunpaiActivity.class);

@@ -7,8 +7,8 @@ class NavShowActivityHolder {
 
 	final NavShowActivity	activity;
 
-	NavShowActivityHolder(NavShowActivity navshowactivity) {
-		activity = navshowactivity;
+	NavShowActivityHolder(NavShowActivity activity) {
+		this.activity = activity;
 	}
 
 }

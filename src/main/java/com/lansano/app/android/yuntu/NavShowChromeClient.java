@@ -7,8 +7,8 @@ class NavShowChromeClient extends WebChromeClient {
 
 	final NavShowActivity	activity;
 
-	NavShowChromeClient(NavShowActivity navshowactivity) {
-		activity = navshowactivity;
+	NavShowChromeClient(NavShowActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

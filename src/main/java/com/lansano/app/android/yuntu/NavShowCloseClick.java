@@ -6,15 +6,15 @@ class NavShowCloseClick implements View.OnClickListener {
 
 	final NavShowActivity	activity;
 
-	NavShowCloseClick(NavShowActivity navshowactivity) {
-		activity = navshowactivity;
+	NavShowCloseClick(NavShowActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Closes the page without setting a result.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.finish();
 	}
 

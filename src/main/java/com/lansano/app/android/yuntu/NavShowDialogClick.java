@@ -7,8 +7,8 @@ class NavShowDialogClick implements android.content.DialogInterface.OnClickListe
 
 	final NavShowActivity	activity;
 
-	NavShowDialogClick(NavShowActivity navshowactivity) {
-		activity = navshowactivity;
+	NavShowDialogClick(NavShowActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ class NavShowFetchTask implements Runnable {
 
 	final NavShowActivity	activity;
 
-	NavShowFetchTask(NavShowActivity navshowactivity) {
-		activity = navshowactivity;
+	NavShowFetchTask(NavShowActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -9,8 +9,8 @@ class NavShowHandler extends Handler {
 
 	final NavShowActivity	activity;
 
-	NavShowHandler(NavShowActivity navshowactivity) {
-		activity = navshowactivity;
+	NavShowHandler(NavShowActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

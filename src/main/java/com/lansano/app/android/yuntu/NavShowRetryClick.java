@@ -6,8 +6,8 @@ class NavShowRetryClick implements View.OnClickListener {
 
 	final NavShowActivity	activity;
 
-	NavShowRetryClick(NavShowActivity navshowactivity) {
-		activity = navshowactivity;
+	NavShowRetryClick(NavShowActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -10,8 +10,8 @@ class NavShowWebViewClient extends WebViewClient {
 
 	final NavShowActivity	activity;
 
-	NavShowWebViewClient(NavShowActivity navshowactivity) {
-		activity = navshowactivity;
+	NavShowWebViewClient(NavShowActivity activity) {
+		this.activity = activity;
 	}
 
 }

@@ -19,8 +19,8 @@ class NewsListImageCallback implements ImageLoadCallback {
 	/**
 	 * Holds the adapter only to reach its ListView.
 	 */
-	NewsListImageCallback(NewsListAdapter newslistadapter) {
-		this.adapter = newslistadapter;
+	NewsListImageCallback(NewsListAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -16,8 +16,8 @@ import org.json.JSONObject;
 class PicListLoader implements Runnable {
 
 	final PicDetailActivity activity;
-	PicListLoader(PicDetailActivity param) {
-		activity = param;
+	PicListLoader(PicDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	//多线程,web函数

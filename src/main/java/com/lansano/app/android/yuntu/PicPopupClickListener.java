@@ -13,8 +13,8 @@ import java.util.HashMap;
 class PicPopupClickListener implements PopupClickListener {
 	final PicOverlay owner;
 	
-	PicPopupClickListener(PicOverlay param){
-		owner = param;
+	PicPopupClickListener(PicOverlay owner){
+		this.owner = owner;
 	}
 
 	public void onClickedPopup(int index) {

@@ -18,7 +18,7 @@ class ShareClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		String shareTxt = "我正在使用[云图],浏览美图，即时分享，你也装一个吧！地址：" + activity.getString(R.string.appurl) + "";
 		// The config is fetched on each click, and the content and platforms are set again every
 		// time.

@@ -15,7 +15,7 @@ class ToggleControlsClickListener implements android.view.View.OnClickListener
 	 * 显示或隐藏上下工具栏
 	 */
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		// The views are looked up on every click rather than cached.
 		RelativeLayout toolbarLayout = (RelativeLayout) activity.findViewById(R.id.toolbarLayout);
