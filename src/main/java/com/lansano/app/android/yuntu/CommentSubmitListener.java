@@ -31,8 +31,8 @@ class CommentSubmitListener implements View.OnClickListener {
         	msgAlt.show();
         }else{
         	//创建线程
-        	Thread pljt = new Thread(new CommentSubmitTask(this,this.view,this.editText,this.articleId));
-			pljt.start();
+        	Thread commentThread = new Thread(new CommentSubmitTask(this,this.view,this.editText,this.articleId));
+			commentThread.start();
             //消除对话框
 			activity.removeDialog(0);
         }

@@ -28,8 +28,8 @@ CommentSubmitTask(CommentSubmitListener owner,View rootView,EditText editText,St
 public void run() {
 	
 //评论人姓名
-	EditText sname = (EditText) this.rootView.findViewById(R.id.pjsy);
-	String name = sname.getText().toString().trim();
+	EditText nameEdit = (EditText) this.rootView.findViewById(R.id.pjsy);
+	String name = nameEdit.getText().toString().trim();
 	// Blank fields are sent as empty parameter values. Non-blank ones are URL-encoded with the
 	// single-argument encode, which uses the platform default charset.
 	if (name.equals("")) {
@@ -38,8 +38,8 @@ public void run() {
 		name = URLEncoder.encode(name);
 	}
 //评论人 phone 
-	EditText stel = (EditText) this.rootView.findViewById(R.id.pjtel);
-	String telephone = stel.getText().toString().trim();
+	EditText phoneEdit = (EditText) this.rootView.findViewById(R.id.pjtel);
+	String telephone = phoneEdit.getText().toString().trim();
 	if (telephone.equals("")) {
 		telephone = "";
 	} else {

@@ -112,10 +112,10 @@ class DetailHandler extends Handler {
 						// the page changes.
 						activity.countView.setText("1" + "/" +String.valueOf(picList.size()));
 						while(i.hasNext()){
-							PicInfo Pic = i.next();
+							PicInfo pic = i.next();
 					    
 							//将图片信息保存到集合中
-							activity.tagList.add(Pic);
+							activity.tagList.add(pic);
 					    
 							//图片地址处理
 							StringBuilder sLoadUrl = new StringBuilder();
@@ -128,12 +128,12 @@ class DetailHandler extends Handler {
 							sLoadUrl.append(activity.slash);
 							sLoadUrl.append(activity.getBaseContext().getString(R.string.attachuri));
 							sLoadUrl.append(activity.slash);
-							sLoadUrl.append(Pic.getFile());
+							sLoadUrl.append(pic.getFile());
 				    
 							//给图片集合赋值
 							activity.pictures.add(sLoadUrl.toString());
 							//相关图片集合
-							activity.relatedPictures.add(Pic.getId());
+							activity.relatedPictures.add(pic.getId());
 						
 						}
 					

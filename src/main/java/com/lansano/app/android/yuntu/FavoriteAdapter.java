@@ -132,9 +132,9 @@ public class FavoriteAdapter extends BaseAdapter {
        String smallImageUrlExp = attchimgstr.substring(0,attchimgstr.lastIndexOf("."))
   	   			                 +"_s"+attchimgstr.substring(attchimgstr.lastIndexOf("."),attchimgstr.length());
        
-       final TextView view = (TextView) convertView.findViewById(R.id.projectTitle);
-       TextView view1 = (TextView) convertView.findViewById(R.id.updateDetail);
-       TextView view2 = (TextView) convertView.findViewById(R.id.projectRemark);
+       final TextView titleView = (TextView) convertView.findViewById(R.id.projectTitle);
+       TextView timeView = (TextView) convertView.findViewById(R.id.updateDetail);
+       TextView addrView = (TextView) convertView.findViewById(R.id.projectRemark);
        
        ImageView deleteBtn =(ImageView)convertView.findViewById(R.id.deleteBtn);
        
@@ -170,32 +170,32 @@ public class FavoriteAdapter extends BaseAdapter {
        
        RelativeLayout bgview = (RelativeLayout) convertView.findViewById(R.id.favoriteItem);
        
-       view.setText(map.get("objectname").toString());
+       titleView.setText(map.get("objectname").toString());
        
-       view2.setText(map.get("addr").toString());
+       addrView.setText(map.get("addr").toString());
        
        String createtime=map.get("createTime").toString();
        // Cuts longer timestamps to 19 characters, the length of yyyy-MM-dd HH:mm:ss.
        if(createtime.length()>19){
     	   createtime=map.get("createTime").toString().substring(0, 19);
        }
-       view1.setText(createtime);
+       timeView.setText(createtime);
         
       // Highlights the row whose objid matches the global favourite position; both branches set
       // colors because rows are recycled.
       if(gfavposition.equals(objid))
       {
     	  bgview.setBackgroundColor(activity.getResources().getColor(R.color.itemselected));
-    	  view.setTextColor(activity.getResources().getColor(R.color.whitesmoke));
-    	  view1.setTextColor(activity.getResources().getColor(R.color.whitesmoke));
-    	  view2.setTextColor(activity.getResources().getColor(R.color.whitesmoke));
+    	  titleView.setTextColor(activity.getResources().getColor(R.color.whitesmoke));
+    	  timeView.setTextColor(activity.getResources().getColor(R.color.whitesmoke));
+    	  addrView.setTextColor(activity.getResources().getColor(R.color.whitesmoke));
       }
       else
       {
     	  bgview.setBackgroundColor(activity.getResources().getColor(R.color.whitesmoke));
-    	  view.setTextColor(activity.getResources().getColor(R.color.darkgreen));
-    	  view1.setTextColor(activity.getResources().getColor(R.color.darkgreen));
-    	  view2.setTextColor(activity.getResources().getColor(R.color.darkgreen));
+    	  titleView.setTextColor(activity.getResources().getColor(R.color.darkgreen));
+    	  timeView.setTextColor(activity.getResources().getColor(R.color.darkgreen));
+    	  addrView.setTextColor(activity.getResources().getColor(R.color.darkgreen));
       }
       
       // With only "0" and "1" in use, endsWith("0") works like equals.

@@ -20,9 +20,9 @@ class FavoriteHomeListener implements View.OnClickListener {
 	 * @param v  视图
 	 */
 	public void onClick(View v) {
-		Intent yt = new Intent(activity, HomeActivity.class);
+		Intent intent = new Intent(activity, HomeActivity.class);
 		// Finishing after starting home keeps this screen off the back stack.
-		activity.startActivity(yt);
+		activity.startActivity(intent);
 		activity.finish();
 	}
 };

@@ -24,9 +24,9 @@ class FavoriteMoreListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		// Opens More with ismodal "0" and finishes, so back does not return here.
 		bundle.putString("ismodal", "0");
-		Intent gd = new Intent(activity, MoreActivity.class);
-		gd.putExtras(bundle);
-		activity.startActivity(gd);
+		Intent intent = new Intent(activity, MoreActivity.class);
+		intent.putExtras(bundle);
+		activity.startActivity(intent);
 		activity.finish();
 	}
 };

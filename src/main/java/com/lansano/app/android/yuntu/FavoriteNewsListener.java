@@ -24,9 +24,9 @@ class FavoriteNewsListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		// Opens news with ismodal "0" and finishes, so back does not return here.
 		bundle.putString("ismodal", "0");
-		Intent bst = new Intent(activity, NewsActivity.class);
-		bst.putExtras(bundle);
-		activity.startActivity(bst);
+		Intent intent = new Intent(activity, NewsActivity.class);
+		intent.putExtras(bundle);
+		activity.startActivity(intent);
 		activity.finish();
 	}
 };

@@ -24,9 +24,9 @@ class FavoritePicMapListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		// Opens the map preview with ismodal "0" and finishes, so back does not return here.
 		bundle.putString("ismodal", "0");
-		Intent bst = new Intent(activity, PicMapActivity.class);
-		bst.putExtras(bundle);
-		activity.startActivity(bst);
+		Intent intent = new Intent(activity, PicMapActivity.class);
+		intent.putExtras(bundle);
+		activity.startActivity(intent);
 		activity.finish();
 	}
 };

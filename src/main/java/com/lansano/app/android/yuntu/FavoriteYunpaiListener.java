@@ -24,9 +24,9 @@ class FavoriteYunpaiListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		// Opens Yunpai with ismodal "0" and finishes, so back does not return here.
 		bundle.putString("ismodal", "0");
-		Intent yp = new Intent(activity, YunpaiActivity.class);
-		yp.putExtras(bundle);
-		activity.startActivity(yp);
+		Intent intent = new Intent(activity, YunpaiActivity.class);
+		intent.putExtras(bundle);
+		activity.startActivity(intent);
 		activity.finish();
 	}
 };

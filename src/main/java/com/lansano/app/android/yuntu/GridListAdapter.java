@@ -68,16 +68,16 @@ public class GridListAdapter extends ArrayAdapter {
 		}
 		NewsItem item = (NewsItem) getItem(position);
 
-		String _imgPrefix = getContext().getString(R.string.appdomain) + pathSeparator + getContext().getString(R.string.appname)
+		String imgPrefix = getContext().getString(R.string.appdomain) + pathSeparator + getContext().getString(R.string.appname)
 				+ pathSeparator + getContext().getString(R.string.appimagepathslide) + pathSeparator;
-		String dataUrl = _imgPrefix + item.getCover();
+		String dataUrl = imgPrefix + item.getCover();
 		// The thumbnail URL puts "_s" before the last dot, e.g. "x/pic.png" becomes "x/pic_s.png".
-		String dataUrlNew = dataUrl.substring(0, dataUrl.lastIndexOf(".")) + "_s"
+		String thumbnailUrl = dataUrl.substring(0, dataUrl.lastIndexOf(".")) + "_s"
 				+ dataUrl.substring(dataUrl.lastIndexOf("."), dataUrl.length());
 		ImageView photoView = itemHolder.getPhotoView();
 		// The callback finds this view by this tag, so a reused cell ignores loads meant for its
 		// previous item.
-		photoView.setTag(dataUrlNew);
+		photoView.setTag(thumbnailUrl);
 
 		try {
 			// 得到屏幕的宽度
@@ -102,7 +102,7 @@ public class GridListAdapter extends ArrayAdapter {
 		// Clears a recycled cell's old picture. Unlike the news list, no placeholder is shown
 		// while loading.
 		photoView.setImageBitmap(null);
-		Drawable cachedImage = imageLoader.loadDrawable(dataUrlNew, new GridImageCallback(this));
+		Drawable cachedImage = imageLoader.loadDrawable(thumbnailUrl, new GridImageCallback(this));
 		if (cachedImage != null) {
 			photoView.setImageDrawable(cachedImage);
 		}

@@ -28,14 +28,14 @@ class LoadMoreNewsRunnable implements Runnable {
         // The page is derived from the current size at 10 rows a page. 0 items asks for page 1 and
         // 20 items for page 3. A partial last page moves two pages on, so 25 items asks for page
         // 4.
-        int newsList_size = activity.newsList.size();
+        int newsListSize = activity.newsList.size();
         int page = 1;
-        if (newsList_size % 10 > 0) {
-            page = newsList_size
+        if (newsListSize % 10 > 0) {
+            page = newsListSize
                     / 10 + 2;
-        } else if (newsList_size
+        } else if (newsListSize
                 % 10 == 0) {
-            page = newsList_size
+            page = newsListSize
                     / 10 + 1;
         }
         ArrayList<NewsItem> newsItemList = new ArrayList<NewsItem>();

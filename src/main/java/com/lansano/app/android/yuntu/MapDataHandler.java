@@ -29,17 +29,17 @@ class MapDataHandler extends Handler {
                         activity.overitem.clearItems();
                         activity.yuancenterlat=activity.nowcenterlat;
                         activity.yuancenterlng=activity.nowcenterlng;
-                        ArrayList<HashMap<String, String>> mydata = (ArrayList<HashMap<String, String>>)msg.obj;
-                        Iterator<HashMap<String, String>> myiterator = (Iterator<HashMap<String, String>>)mydata.iterator();
-                        if (mydata.size()>0) {
-                            while (myiterator.hasNext()) {
-                                HashMap<String, String> map = (HashMap<String, String>)myiterator.next();
+                        ArrayList<HashMap<String, String>> rows = (ArrayList<HashMap<String, String>>)msg.obj;
+                        Iterator<HashMap<String, String>> it = (Iterator<HashMap<String, String>>)rows.iterator();
+                        if (rows.size()>0) {
+                            while (it.hasNext()) {
+                                HashMap<String, String> map = (HashMap<String, String>)it.next();
                                 activity.mData.add(map);
 
-                                GeoPoint p1 = new GeoPoint((int) (Double.parseDouble(map.get("lat").toString()) * 1E6),(int) (Double.parseDouble(map.get("lng").toString())* 1E6));
-                                OverlayItem item1 = new OverlayItem(p1, map.get("title").toString(), map.get("picaddr").toString());
-                                item1.setMarker(activity.getResources().getDrawable(R.drawable.icon_conversationlist));
-                                activity.mGeoList.add(item1);
+                                GeoPoint point = new GeoPoint((int) (Double.parseDouble(map.get("lat").toString()) * 1E6),(int) (Double.parseDouble(map.get("lng").toString())* 1E6));
+                                OverlayItem item = new OverlayItem(point, map.get("title").toString(), map.get("picaddr").toString());
+                                item.setMarker(activity.getResources().getDrawable(R.drawable.icon_conversationlist));
+                                activity.mGeoList.add(item);
                             }
                             activity.overitem.setDataList(activity.mData);
                             activity.overitem.addItem(activity.mGeoList);

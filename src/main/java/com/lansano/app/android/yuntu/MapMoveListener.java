@@ -15,10 +15,10 @@ class MapMoveListener implements MKMapViewListener {
     }
 
     public void onMapMoveFinish() {
-        GeoPoint gp2 = activity.mMapView.getMapCenter();
-        activity.nowcenterlat=(double)gp2.getLatitudeE6()/1E6;
-        activity.nowcenterlng=(double)gp2.getLongitudeE6()/1E6;
-        double distance = DistanceUtil.getDistance(gp2, new GeoPoint((int)(activity.yuancenterlat*1E6), (int)(activity.yuancenterlng*1E6)));
+        GeoPoint center = activity.mMapView.getMapCenter();
+        activity.nowcenterlat=(double)center.getLatitudeE6()/1E6;
+        activity.nowcenterlng=(double)center.getLongitudeE6()/1E6;
+        double distance = DistanceUtil.getDistance(center, new GeoPoint((int)(activity.yuancenterlat*1E6), (int)(activity.yuancenterlng*1E6)));
         if (distance>5000) {
             activity.loadData();
         }

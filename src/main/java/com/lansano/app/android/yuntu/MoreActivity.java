@@ -97,8 +97,8 @@ public class MoreActivity extends Activity {
 		ImageView imgAppUpdate = (ImageView) findViewById(R.id.imgAppUpdate);
 		imgAppUpdate.setOnClickListener(new MoreAboutClick(this));
 
-		ImageView imgAppIntroduce = (ImageView) findViewById(R.id.imgAppStatement);
-		imgAppIntroduce.setOnClickListener(new MoreStatementClick(this));
+		ImageView imgAppStatement = (ImageView) findViewById(R.id.imgAppStatement);
+		imgAppStatement.setOnClickListener(new MoreStatementClick(this));
 
 		ImageView imgAppFeedback = (ImageView) findViewById(R.id.imgAppFeedback);
 		imgAppFeedback.setOnClickListener(new MoreFeedbackClick(this));

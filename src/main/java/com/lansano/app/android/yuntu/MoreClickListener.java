@@ -16,10 +16,10 @@ class MoreClickListener implements View.OnClickListener {
      * underneath.
      */
     public void onClick(View v) {
-        Bundle primerbundle = new Bundle();
-        primerbundle.putString("ismodal","0");
+        Bundle bundle = new Bundle();
+        bundle.putString("ismodal","0");
         Intent intent = new Intent(activity, MoreActivity.class);
-        intent.putExtras(primerbundle);
+        intent.putExtras(bundle);
         activity.startActivity(intent);
         activity.finish();
     }

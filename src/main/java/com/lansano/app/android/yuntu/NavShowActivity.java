@@ -206,10 +206,10 @@ public class NavShowActivity extends Activity {
 		// "p", "q", "r" and imgurl "a.jpg" give "p/q/r/a.jpg".
 		String imgPath = getBaseContext().getString(R.string.photopath) + slash + getBaseContext().getString(R.string.path) + slash +  getBaseContext().getString(R.string.newsnav) + slash;
 
-        String imageTmep = imgPath + imageUrl;
+        String fullImageUrl = imgPath + imageUrl;
         ImageView img = (ImageView) findViewById(R.id.navShowImgDetailsPic);
-        img.setTag(imageTmep);
-        new ImageLoadTask(img).execute(imageTmep);//异步加载图片
+        img.setTag(fullImageUrl);
+        new ImageLoadTask(img).execute(fullImageUrl);//异步加载图片
 
         img.setScaleType(ImageView.ScaleType.FIT_CENTER);
         img.setOnClickListener(new NavShowRetryClick(this));

@@ -21,7 +21,7 @@ class NavShowFetchTask implements Runnable {
 				+ activity.getString(R.string.appmedit) + activity.getString(R.string.appmajax) + activity.getString(R.string.appmaskstore);
 		GlobalApp appState = (GlobalApp) activity.getApplicationContext();
 		// The query carries device id, news id and rating, each appended after its tag string.
-		String UrlPath = activity.getString(R.string.appdomain) + activity.slash
+		String urlPath = activity.getString(R.string.appdomain) + activity.slash
 				+ activity.getString(R.string.appname) + postPath + activity.questionMark
 				+ activity.getString(R.string.apptagdeviceno) + appState.getDeviceid()
 				+ activity.ampersand + activity.getString(R.string.apptagnewsid) + activity.newsId +
@@ -33,7 +33,7 @@ class NavShowFetchTask implements Runnable {
 			if (false) {
 				throw (InterruptedException) null;
 			}
-			text = activity.fetchText(UrlPath);
+			text = activity.fetchText(urlPath);
 			if (text != null) {
 				if (text.startsWith("\ufeff")) { // utf8 byte order mark
 					// Dropping the mark lets the handler compare the reply exactly with

@@ -21,9 +21,9 @@ class NavShowHandler extends Handler {
 		switch (msg.what) {
 		case 2:
 			if (msg.obj != null) {
-				String _jsonStr = (String) msg.obj;
+				String reply = (String) msg.obj;
 				try {
-					if (_jsonStr.equals("pingjiaok")) {
+					if (reply.equals("pingjiaok")) {
 						// 隐藏评论
 						activity.container.setVisibility(View.GONE);
 						Toast.makeText(activity.getBaseContext(), "评价已提交！", Toast.LENGTH_SHORT)

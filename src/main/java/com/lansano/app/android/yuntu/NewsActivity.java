@@ -206,8 +206,8 @@ public class NewsActivity extends Activity implements AdapterView.OnItemClickLis
 		titleView.setText(newsTypeName);
 
 		// 导航部分按钮初始化
-		ImageView HomeView = (ImageView) findViewById(R.id.imageView_home);
-		HomeView.setOnClickListener(new HomeClickListener(this));
+		ImageView homeView = (ImageView) findViewById(R.id.imageView_home);
+		homeView.setOnClickListener(new HomeClickListener(this));
 
 		ImageView picmapView = (ImageView) findViewById(R.id.imageView_picmap);
 		picmapView.setOnClickListener(new PicMapClickListener(this));

@@ -32,12 +32,12 @@ class NewsHandler extends Handler {
                         // Cleared before the size check, so an empty result leaves nothing shown
                         // apart from the no-more-content toast.
                         activity.newsList.clear();
-                        ArrayList<NewsItem> NewsItemList = (ArrayList<NewsItem>) msg.obj;
-                        Iterator it = NewsItemList.iterator();
-                        if (NewsItemList.size() > 0) {
+                        ArrayList<NewsItem> newsItemList = (ArrayList<NewsItem>) msg.obj;
+                        Iterator it = newsItemList.iterator();
+                        if (newsItemList.size() > 0) {
                             while (it.hasNext()) {
-                                NewsItem NewsItem = (NewsItem) it.next();
-                                activity.newsList.add(NewsItem);
+                                NewsItem newsItem = (NewsItem) it.next();
+                                activity.newsList.add(newsItem);
                             }
                             activity.adapter.notifyDataSetChanged();
                         } else {
@@ -59,12 +59,12 @@ class NewsHandler extends Handler {
                 if (msg.obj != null)
                     try {
                         activity.newsList.clear();
-                        ArrayList<NewsItem> NewsItemList = (ArrayList<NewsItem>) msg.obj;
-                        Iterator it = NewsItemList.iterator();
-                        if (NewsItemList.size() > 0) {
+                        ArrayList<NewsItem> newsItemList = (ArrayList<NewsItem>) msg.obj;
+                        Iterator it = newsItemList.iterator();
+                        if (newsItemList.size() > 0) {
                             while (it.hasNext()) {
-                                NewsItem NewsItem = (NewsItem) it.next();
-                                activity.newsList.add(NewsItem);
+                                NewsItem newsItem = (NewsItem) it.next();
+                                activity.newsList.add(newsItem);
                             }
                             activity.adapter.notifyDataSetChanged();
                         } else {
@@ -84,12 +84,12 @@ class NewsHandler extends Handler {
                 // Load-more appends without clearing. A null list keeps the current items.
                 if (msg.obj != null)
                     try {
-                        ArrayList<NewsItem> NewsItemList = (ArrayList<NewsItem>) msg.obj;
-                        Iterator it = NewsItemList.iterator();
-                        if (NewsItemList.size() > 0) {
+                        ArrayList<NewsItem> newsItemList = (ArrayList<NewsItem>) msg.obj;
+                        Iterator it = newsItemList.iterator();
+                        if (newsItemList.size() > 0) {
                             while (it.hasNext()) {
-                                NewsItem NewsItem = (NewsItem) it.next();
-                                activity.newsList.add(NewsItem);
+                                NewsItem newsItem = (NewsItem) it.next();
+                                activity.newsList.add(newsItem);
                             }
                             activity.adapter.notifyDataSetChanged();
                         } else {

@@ -69,17 +69,17 @@ public class NewsListAdapter extends ArrayAdapter {
 		}
 		NewsItem item = (NewsItem) getItem(position);
 
-		String _imgPrefix = getContext().getString(R.string.appdomain) + pathSeparator + getContext().getString(R.string.appname)
+		String imgPrefix = getContext().getString(R.string.appdomain) + pathSeparator + getContext().getString(R.string.appname)
 				+ pathSeparator + getContext().getString(R.string.appimagepathslide) + pathSeparator;
-		String dataUrl = _imgPrefix + item.getCover();
+		String dataUrl = imgPrefix + item.getCover();
 		// The thumbnail URL puts "_s" before the last dot, e.g. "x/y/pic.jpg" becomes
 		// "x/y/pic_s.jpg".
-		String dataUrlNew = dataUrl.substring(0, dataUrl.lastIndexOf(".")) + "_s"
+		String thumbnailUrl = dataUrl.substring(0, dataUrl.lastIndexOf(".")) + "_s"
 				+ dataUrl.substring(dataUrl.lastIndexOf("."), dataUrl.length());
 		ImageView photoView = itemHolder.getPhotoView();
 		// Tagging the view with its current URL lets the load callback find it, and a recycled row
 		// no longer matches its previous item's URL.
-		photoView.setTag(dataUrlNew);
+		photoView.setTag(thumbnailUrl);
 
 		// 设置ImageView的大小
 		try {
@@ -107,7 +107,7 @@ public class NewsListAdapter extends ArrayAdapter {
 
 		// Returns a cached drawable at once, or null. On null the placeholder shows until the
 		// callback sets the loaded image.
-		Drawable cachedImage = imageLoader.loadDrawable(dataUrlNew, new NewsListImageCallback(this));
+		Drawable cachedImage = imageLoader.loadDrawable(thumbnailUrl, new NewsListImageCallback(this));
 		if (cachedImage == null) {
 			photoView.setImageResource(R.drawable.muji);
 		} else {

@@ -259,8 +259,8 @@ public class PicDetailActivity extends Activity {
 		TextView backBtn = (TextView) findViewById(R.id.textView_back);
 		backBtn.setOnClickListener(new BackClickListener(this));
 
-		ImageView ratingbutton = (ImageView) findViewById(R.id.imageView_rebutton);
-		ratingbutton.setOnClickListener(new RatingClickListener2(this));
+		ImageView ratingButton = (ImageView) findViewById(R.id.imageView_rebutton);
+		ratingButton.setOnClickListener(new RatingClickListener2(this));
 
 		ImageView coverView = (ImageView) findViewById(R.id.imageView_pic);
 		coverView.setOnClickListener(new ToggleControlsClickListener(this));
@@ -268,14 +268,14 @@ public class PicDetailActivity extends Activity {
 		ImageView favButton = (ImageView) findViewById(R.id.imageView_favbutton);
 		favButton.setOnClickListener(new FavoriteClickListener2(this));
 
-		ImageView sharButton = (ImageView) findViewById(R.id.imageView_sharebutton);
-		sharButton.setOnClickListener(new ShareClickListener3(this));
+		ImageView shareButton = (ImageView) findViewById(R.id.imageView_sharebutton);
+		shareButton.setOnClickListener(new ShareClickListener3(this));
 
 		ImageView commentsButton = (ImageView) findViewById(R.id.imageView_commentbutton);
 		commentsButton.setOnClickListener(new ShowDialogClickListener2(this));
 
-		ImageView commtView = (ImageView) findViewById(R.id.imageView_list);
-		commtView.setOnClickListener(new ToggleBottomBarClickListener(this));
+		ImageView listButton = (ImageView) findViewById(R.id.imageView_list);
+		listButton.setOnClickListener(new ToggleBottomBarClickListener(this));
 
 		Intent i = getIntent();
 		Bundle bundle = i.getExtras();

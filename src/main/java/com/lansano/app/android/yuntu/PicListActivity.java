@@ -127,8 +127,8 @@ public class PicListActivity extends Activity {
 
 		// 导航部分按钮初始化
 
-		ImageView HomeView = (ImageView) findViewById(R.id.imageView_home);
-		HomeView.setOnClickListener(new PicListHomeClickListener(this));
+		ImageView homeView = (ImageView) findViewById(R.id.imageView_home);
+		homeView.setOnClickListener(new PicListHomeClickListener(this));
 
 		ImageView picmapView = (ImageView) findViewById(R.id.imageView_picmap);
 		picmapView.setOnClickListener(new PicListMapClickListener(this));

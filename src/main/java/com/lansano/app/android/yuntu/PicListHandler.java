@@ -39,9 +39,9 @@ class PicListHandler extends Handler {
                                 if (list.size() > 0) {
                                         // 循环读取每一个值
                                         while (it.hasNext()) {
-                                                NewsItem item_data = it.next();
+                                                NewsItem item = it.next();
                                                 //保存图片资料数据
-                                                activity.pictureList.add(item_data);
+                                                activity.pictureList.add(item);
                                         }
                                         //刷新图片列表
                                         activity.pictureAdapter.notifyDataSetChanged();
@@ -73,9 +73,9 @@ class PicListHandler extends Handler {
                                 if (list.size() > 0) {
                                         // 循环读取每一个值
                                         while (it.hasNext()) {
-                                                NewsItem item_data = it.next();
+                                                NewsItem item = it.next();
                                                 //保存图片资料数据
-                                                activity.pictureList.add(item_data);
+                                                activity.pictureList.add(item);
                                         }
                                         //刷新图片列表
                                         activity.pictureAdapter.notifyDataSetChanged();
@@ -106,9 +106,9 @@ class PicListHandler extends Handler {
                                 if (list.size() > 0) {
                                         // 循环读取每一个值
                                         while (it.hasNext()) {
-                                                NewsItem item_data = it.next();
+                                                NewsItem item = it.next();
                                                 // 追加到已有的列表数据之后
-                                                activity.pictureList.add(item_data);
+                                                activity.pictureList.add(item);
                                         }
                                         activity.pictureAdapter.notifyDataSetChanged();
                                 } else {

@@ -19,8 +19,8 @@ class PicListLoader2 implements Runnable {
     }
 
     public void run() {
-        ArrayList<HashMap<String, String>> tmpdata = new ArrayList<HashMap<String, String>>();
-        JSONArray json_array=null;
+        ArrayList<HashMap<String, String>> picList = new ArrayList<HashMap<String, String>>();
+        JSONArray jsonArray=null;
 
         String loadPicListUrl = activity.getString(R.string.mobilebaseurl) + activity.xiegang + activity.getString(R.string.appcontext)
                 + activity.xiegang + activity.getString(R.string.picMobileUrl)
@@ -47,9 +47,9 @@ class PicListLoader2 implements Runnable {
                 result = result.substring(1);
             }
             JSONObject jsonObject = new JSONObject(result);
-            json_array=jsonObject.getJSONArray("rows");
-            for(int i=0;i<json_array.length();i++){
-                JSONObject picobject=(JSONObject)json_array.opt(i);
+            jsonArray=jsonObject.getJSONArray("rows");
+            for(int i=0;i<jsonArray.length();i++){
+                JSONObject picobject=(JSONObject)jsonArray.opt(i);
                 HashMap<String, String> hashMap=new HashMap<String, String>();
                 hashMap.put("id", picobject.getString("id"));
                 hashMap.put("article_id", picobject.getString("article_id"));
@@ -71,21 +71,21 @@ class PicListLoader2 implements Runnable {
                 hashMap.put("cid", picobject.getString("cid"));
                 hashMap.put("star", picobject.getString("star"));
                 hashMap.put("comeurl", picobject.getString("comeurl"));
-                tmpdata.add(hashMap);
+                picList.add(hashMap);
             }
-        }catch (ClientProtocolException e1){
-            e1.printStackTrace();
-            tmpdata=null;
-        }catch(IOException e1){
-            e1.printStackTrace();
-            tmpdata=null;
+        }catch (ClientProtocolException e){
+            e.printStackTrace();
+            picList=null;
+        }catch(IOException e){
+            e.printStackTrace();
+            picList=null;
         }catch (JSONException e) {
-            tmpdata=null;
+            picList=null;
         } catch (InterruptedException e) {e.printStackTrace();}
 
         Message msg;
         msg = activity.mUIHandler.obtainMessage(0);
-        msg.obj=tmpdata;
+        msg.obj=picList;
         activity.mUIHandler.sendMessage(msg);
     }
 }

@@ -109,10 +109,10 @@ public class PicMapActivity extends Activity   {
 	 * decimal place.
 	 */
 	final void tonowloc(){
-		GlobalApp App = (GlobalApp) this.getApplicationContext();
+		GlobalApp app = (GlobalApp) this.getApplicationContext();
 
-		int lat_n=(int) (App.getLatitude()*1E6 );
-		int lon_n=(int) (App.getLongitude()*1E6 );
+		int lat_n=(int) (app.getLatitude()*1E6 );
+		int lon_n=(int) (app.getLongitude()*1E6 );
 			
         GeoPoint center = new GeoPoint(lat_n, lon_n);
         // This message is passed with the animation so that mUIHandler receives WHAT_LOC_UPDATE.
@@ -179,13 +179,13 @@ public class PicMapActivity extends Activity   {
     
         super.onCreate(savedInstanceState);
        
-	    GlobalApp BaiduApp = (GlobalApp) this.getApplication();
+	    GlobalApp app = (GlobalApp) this.getApplication();
 	    // The manager lives on the application object. It is created and started only once, and
 	    // later instances reuse it.
-	    if (BaiduApp.mBMapManager == null) {
-			BaiduApp.mBMapManager = new BMapManager(this); 
-			BaiduApp.mBMapManager.init(mStrKey,new MapGeneralListener());
-			BaiduApp.mBMapManager.start();  	
+	    if (app.mBMapManager == null) {
+			app.mBMapManager = new BMapManager(this); 
+			app.mBMapManager.init(mStrKey,new MapGeneralListener());
+			app.mBMapManager.start();  	
 		}
 	   
         setContentView(R.layout.picmap);  
@@ -227,19 +227,17 @@ public class PicMapActivity extends Activity   {
 		mLocationOverlay=new MyLocationOverlay(mMapView);
 		locData=new LocationData();
 		
-		GlobalApp App = (GlobalApp) this.getApplication();
-		
 		Drawable mark = (Drawable) getResources().getDrawable(R.drawable.userpos);
         mark.setBounds(0, 0, mark.getIntrinsicWidth(), mark.getIntrinsicHeight());
         
 		// If anything in this block throws, setup continues, possibly without the location
 		// overlay.
 		try{
-	        GeoPoint center = new GeoPoint((int) (App.getLatitude() * 1E6), (int) (App.getLongitude() * 1E6));
+	        GeoPoint center = new GeoPoint((int) (app.getLatitude() * 1E6), (int) (app.getLongitude() * 1E6));
 			mMapView.getController().setCenter(center);
 
-        	locData.latitude= App.getLatitude();
-        	locData.longitude=App.getLongitude();
+        	locData.latitude= app.getLatitude();
+        	locData.longitude=app.getLongitude();
         	mLocationOverlay.setData(locData);
         	mMapView.getOverlays().add(mLocationOverlay);
         	mLocationOverlay.enableCompass();
@@ -257,13 +255,13 @@ public class PicMapActivity extends Activity   {
     	mMapView.getOverlays().add(overitem);
 
 	     mMapListener = new MapMoveListener(this);
-		 mMapView.regMapViewListener(App.mBMapManager, mMapListener);
+		 mMapView.regMapViewListener(app.mBMapManager, mMapListener);
 	  
 		 // The original center and the current center both begin at the same stored location.
-		 yuancenterlat = App.getLatitude();
-	     yuancenterlng = App.getLongitude();
-	     nowcenterlat= App.getLatitude();
-	     nowcenterlng = App.getLongitude();
+		 yuancenterlat = app.getLatitude();
+	     yuancenterlng = app.getLongitude();
+	     nowcenterlat= app.getLatitude();
+	     nowcenterlng = app.getLongitude();
 	     
 	     mData=new ArrayList<>(); 
 
@@ -322,14 +320,14 @@ public class PicMapActivity extends Activity   {
  	     mLocationOverlay.enableCompass();
  	     mMapView.onResume();  
          
- 		    GlobalApp BaiduApp = (GlobalApp)  this.getApplicationContext();
+ 		    GlobalApp app = (GlobalApp)  this.getApplicationContext();
 
  		    // The tag is cleared before reloading, so each time it is set to 1 there is exactly
  		    // one reload.
- 		    if (BaiduApp.getHomerefreshtag()==1){
- 			   BaiduApp.setHomerefreshtag(0);
+ 		    if (app.getHomerefreshtag()==1){
+ 			   app.setHomerefreshtag(0);
  		  
- 			   attrid=BaiduApp.getGnearhospposition();
+ 			   attrid=app.getGnearhospposition();
  			  loadData();
  		   
  		   }
@@ -339,48 +337,48 @@ public class PicMapActivity extends Activity   {
  	 			
  	 			 // Gcity is null only before first setup. Setting it to "" means the screen size
  	 			 // is recorded once.
- 	 			 if (BaiduApp.getGcity()==null)
+ 	 			 if (app.getGcity()==null)
 	   	        	 {
 	   	        		DisplayMetrics dm = new DisplayMetrics();
 	   	        		getWindowManager().getDefaultDisplay().getMetrics(dm);
-	   	        		BaiduApp.setGscreenwidth(dm.widthPixels);
-	   	        		BaiduApp.setGscreenheight(dm.heightPixels);
-	   	        		BaiduApp.setGcity("");
+	   	        		app.setGscreenwidth(dm.widthPixels);
+	   	        		app.setGscreenheight(dm.heightPixels);
+	   	        		app.setGcity("");
 	   	       
 	   	        	 }
  				
  				
  	 
- 	 		if(BaiduApp.getGprovince()==null)
+ 	 		if(app.getGprovince()==null)
  	 		{
  	 			
- 	 			BaiduApp.setGprovince("");
+ 	 			app.setGprovince("");
  	 		}
- 	        if(BaiduApp.getGhospname()==null)
+ 	        if(app.getGhospname()==null)
  	        {
- 	        	BaiduApp.setGhospname("");
+ 	        	app.setGhospname("");
  	        }
  	        
  	        // A null Gkeshi triggers the default state: coordinates 0.0 and all position values
  	        // "0".
- 	        if(BaiduApp.getGkeshi()==null)
+ 	        if(app.getGkeshi()==null)
  	        {
- 	        	BaiduApp.setGkeshi("");
+ 	        	app.setGkeshi("");
  	         	
  	         	String  deviceinfo= InstallationId.getInstallationId(this);
  	         	// Dashes and spaces are removed, so "ab-12 3" becomes "ab123".
  	         	deviceinfo=deviceinfo.replaceAll("-","");
  	         	deviceinfo=deviceinfo.replaceAll(" ","");
 
- 	         	BaiduApp.setLatitude(0.0);
- 	         	BaiduApp.setLongitude(0.0);
-   	        	BaiduApp.setDeviceid(deviceinfo);
-   	     	    BaiduApp.setHomerefreshtag(0);
-   	     	    BaiduApp.setGposition("0") ;
- 	        	BaiduApp.setGfavposition("0");
- 	     	    BaiduApp.setGzixunposition("0");
-	     	    BaiduApp.setGneardrugposition("0") ;
-	     	   BaiduApp.setGnearhospposition("0");	 
+ 	         	app.setLatitude(0.0);
+ 	         	app.setLongitude(0.0);
+   	        	app.setDeviceid(deviceinfo);
+   	     	    app.setHomerefreshtag(0);
+   	     	    app.setGposition("0") ;
+ 	        	app.setGfavposition("0");
+ 	     	    app.setGzixunposition("0");
+	     	    app.setGneardrugposition("0") ;
+	     	   app.setGnearhospposition("0");	 
  	        
  	        }
  	        

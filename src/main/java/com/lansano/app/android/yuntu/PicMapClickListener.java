@@ -17,10 +17,10 @@ class PicMapClickListener implements View.OnClickListener {
      * instead of stacking on it.
      */
     public void onClick(View v) {
-        Bundle primerbundle = new Bundle();
-        primerbundle.putString("ismodal","0");
+        Bundle bundle = new Bundle();
+        bundle.putString("ismodal","0");
         Intent intent = new Intent(activity, PicMapActivity.class);
-        intent.putExtras(primerbundle);
+        intent.putExtras(bundle);
         activity.startActivity(intent);
         activity.finish();
     }

@@ -140,12 +140,12 @@ class PicOverlay extends ItemizedOverlay {
 		
 		map = (HashMap<String, Object>)this.dataList.get(i);
     	
-		LayoutInflater inflater01 = LayoutInflater.from(this.context);
-        View myView = inflater01.inflate(R.layout.popview, null);
+		LayoutInflater inflater = LayoutInflater.from(this.context);
+        View popView = inflater.inflate(R.layout.popview, null);
         
-        TextView titleView = (TextView)myView.findViewById(R.id.viewtitle);
-        TextView picAddrView = (TextView)myView.findViewById(R.id.viewaddress);
-        ImageView imageView = (ImageView)myView.findViewById(R.id.viewimage);
+        TextView titleView = (TextView)popView.findViewById(R.id.viewtitle);
+        TextView picAddrView = (TextView)popView.findViewById(R.id.viewaddress);
+        ImageView imageView = (ImageView)popView.findViewById(R.id.viewimage);
         
         //画面布局赋值
         titleView.setText(map.get("title").toString());
@@ -162,20 +162,20 @@ class PicOverlay extends ItemizedOverlay {
 		picUrl.append(map.get("file").toString());
 		
 		//获取小尺寸图片
-		String tImgUrl = picUrl.toString().substring(0,picUrl.toString().lastIndexOf("."));
-		tImgUrl = tImgUrl + "_s";
-		tImgUrl = tImgUrl + picUrl.toString().substring(picUrl.toString().lastIndexOf("."),picUrl.toString().length());
+		String smallImageUrl = picUrl.toString().substring(0,picUrl.toString().lastIndexOf("."));
+		smallImageUrl = smallImageUrl + "_s";
+		smallImageUrl = smallImageUrl + picUrl.toString().substring(picUrl.toString().lastIndexOf("."),picUrl.toString().length());
 		
-		imageView.setTag(tImgUrl);
-		imageView.setImageBitmap(loadBitmap(tImgUrl));
+		imageView.setTag(smallImageUrl);
+		imageView.setImageBitmap(loadBitmap(smallImageUrl));
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		
         //将布局View转换为图片Bitmap
-		Bitmap bd = getViewBitmap(myView);
+		Bitmap popupBitmap = getViewBitmap(popView);
 		
 		//转换后显示View
 		selectedIndex = i;
-		popupOverlay.showPopup(bd, getItem(i).getPoint(), 40);
+		popupOverlay.showPopup(popupBitmap, getItem(i).getPoint(), 40);
         		
 		return true;
 	}

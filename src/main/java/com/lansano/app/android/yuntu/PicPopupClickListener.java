@@ -28,23 +28,23 @@ class PicPopupClickListener implements PopupClickListener {
 		String pictype = map.get("cid").toString();
 		//获取频道名称
 		int ptype = Integer.parseInt(map.get("cid").toString());
-		String maptypdesc = "云图";
+		String picTypeName = "云图";
 		// Maps the channel id to a display name; ids not listed keep the default "云图". parseInt
 		// throws if cid is not numeric.
 		switch(ptype){
-			case 6: maptypdesc = "风情";
+			case 6: picTypeName = "风情";
 					break;
-			case 7: maptypdesc = "专题";
+			case 7: picTypeName = "专题";
 					break;
-			case 8: maptypdesc = "图画";
+			case 8: picTypeName = "图画";
 					break;
-			case 9: maptypdesc = "老照片";
+			case 9: picTypeName = "老照片";
 					break;
-			case 11: maptypdesc = "风光";
+			case 11: picTypeName = "风光";
 					break;
-			case 12: maptypdesc = "新闻";
+			case 12: picTypeName = "新闻";
 					break;
-			case 13: maptypdesc = "云影";
+			case 13: picTypeName = "云影";
 					break;
 		}
 		
@@ -74,7 +74,7 @@ class PicPopupClickListener implements PopupClickListener {
 			//取文章ID
 	        b.putString("id", map.get("article_id").toString());
 			b.putString("cid", map.get("cid").toString());
-			b.putString("pictypename", maptypdesc);
+			b.putString("pictypename", picTypeName);
 			
 			//创建图片详情显示窗口对象
 			Intent viewpicdetail = new Intent(owner.context,PicDetailActivity.class);

@@ -74,8 +74,8 @@ public class ScrollOverListView extends ListView{
 					int realBottomPosition = getAdapter().getCount() - bottomPosition;
 					// A positive value means the finger moved down. For example, lastY 300 and y
 					// 320 give 20.
-					int detaY = y - lastY;
-					int firstViewtop = getChildAt(0).getTop();
+					int deltaY = y - lastY;
+					int firstViewTop = getChildAt(0).getTop();
 					int paddingTopY = getListPaddingTop();
 					int lastViewBottom = getChildAt(childCount - 1).getBottom();
 					int paddingBottomY = getHeight() - getPaddingBottom();
@@ -84,23 +84,23 @@ public class ScrollOverListView extends ListView{
 					
 					// The listener gets the first chance to consume the move. Returning true skips
 					// the list's own scrolling.
-					if (scrollListener.onTouchMove(ev, detaY)) {
+					if (scrollListener.onTouchMove(ev, deltaY)) {
 						lastY = y;
 						return true;
 					}
 					// pulling down while the list is at its top
 					if (position <= topThreshold 
-							&& firstViewtop >= paddingTopY
-							&& detaY > 0) {
-						if (scrollListener.onOverScrollStart(detaY)) {
+							&& firstViewTop >= paddingTopY
+							&& deltaY > 0) {
+						if (scrollListener.onOverScrollStart(deltaY)) {
 							lastY = y;
 							return true;
 						}
 					// pulling up while the list is at its bottom
 					} else if (position + childCount >= realBottomPosition
 							&& lastViewBottom <= paddingBottomY
-							&& detaY < 0) {
-						if (scrollListener.onOverScrollEnd(detaY)) {
+							&& deltaY < 0) {
+						if (scrollListener.onOverScrollEnd(deltaY)) {
 							lastY = y;
 							return true;
 						}

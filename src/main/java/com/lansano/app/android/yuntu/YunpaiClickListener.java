@@ -15,10 +15,10 @@ class YunpaiClickListener implements View.OnClickListener {
      * Opens Yunpai with ismodal "0" and finishes this screen, so Back does not return to the list.
      */
     public void onClick(View v) {
-        Bundle primerbundle = new Bundle();
-        primerbundle.putString("ismodal","0");
+        Bundle bundle = new Bundle();
+        bundle.putString("ismodal","0");
         Intent intent = new Intent(activity, YunpaiActivity.class);
-        intent.putExtras(primerbundle);
+        intent.putExtras(bundle);
         activity.startActivity(intent);
         activity.finish();
     }
