@@ -2,7 +2,6 @@ package com.lansano.app.android.yuntu;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import java.util.HashMap;
 
@@ -12,10 +11,9 @@ class AttrItemClickListener implements AdapterView.OnItemClickListener {
 		this.activity = activity;
 	}
 	public void onItemClick(AdapterView parent,View view,int position,long id) {
-		ListView listView = (ListView)parent;
 		// Stores the chosen attrid globally and sets the refresh tag to 1 before closing the
 		// picker.
-		HashMap<String,String> item = (HashMap<String,String>) listView.getItemAtPosition(position);
+		HashMap<String,String> item = (HashMap<String,String>) parent.getItemAtPosition(position);
 		GlobalApp global = (GlobalApp)activity.getApplicationContext();
 		//全局変量に-->attrid
 		global.setGnearhospposition(item.get("attrid").toString());

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -114,8 +113,7 @@ public class FavoriteAdapter extends BaseAdapter {
             //初始化视图
             convertView = inflater.inflate(R.layout.favoriteitem, null);
         }
-        //新建映射集合
-        Map<String, Object> map = new HashMap<String, Object>();       
+        Map<String, Object> map;
         // Each entry needs objid, imgurl, objectname, addr and createTime; a missing key throws
         // NullPointerException.
         map = activity.favorites.get(position);//获取关键字项

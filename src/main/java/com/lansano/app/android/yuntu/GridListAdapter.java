@@ -55,7 +55,6 @@ public class GridListAdapter extends ArrayAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		Activity activity = ((Activity) getContext());
 		GlobalApp appState = (GlobalApp) getContext().getApplicationContext();
-		appState.getGnewspos();
 		ListItemHolder itemHolder;
 
 		// Same recycling scheme as the news list, but with the grid row layout.
@@ -112,7 +111,6 @@ public class GridListAdapter extends ArrayAdapter {
 
 		itemHolder.getTitleView().setText(item.getTitle());
 		itemHolder.getNameView().setText(item.getAuthor());
-		LinearLayout itemBg = (LinearLayout) convertView.findViewById(R.id.list_item_news);
 
 		return convertView;
 	}

@@ -14,8 +14,7 @@ class HeaderScrollTask extends TimerTask {
         if (view.isTouching) {
             cancel();
         } else {
-            PullDownView pulldownview = view;
-            pulldownview.headerHeight = pulldownview.headerHeight - 10;
+            view.headerHeight = view.headerHeight - 10;
             if (view.headerHeight > 0) {
                 view.handler.sendEmptyMessage(4);
             } else {

@@ -14,7 +14,6 @@ class LocalWebViewClient extends WebViewClient {
 	// 拦截页面内的所有跳转，新的url不会被加载
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		int index = url.indexOf("file:///android_asset");
 		// Returning true for every URL, asset pages included, keeps the WebView on its current
 		// page.
 		return true;

@@ -30,10 +30,10 @@ class MapDataHandler extends Handler {
                         activity.yuancenterlat=activity.nowcenterlat;
                         activity.yuancenterlng=activity.nowcenterlng;
                         ArrayList<HashMap<String, String>> rows = (ArrayList<HashMap<String, String>>)msg.obj;
-                        Iterator<HashMap<String, String>> it = (Iterator<HashMap<String, String>>)rows.iterator();
+                        Iterator<HashMap<String, String>> it = rows.iterator();
                         if (rows.size()>0) {
                             while (it.hasNext()) {
-                                HashMap<String, String> map = (HashMap<String, String>)it.next();
+                                HashMap<String, String> map = it.next();
                                 activity.mData.add(map);
 
                                 GeoPoint point = new GeoPoint((int) (Double.parseDouble(map.get("lat").toString()) * 1E6),(int) (Double.parseDouble(map.get("lng").toString())* 1E6));

@@ -16,8 +16,8 @@ class MapMoveListener implements MKMapViewListener {
 
     public void onMapMoveFinish() {
         GeoPoint center = activity.mMapView.getMapCenter();
-        activity.nowcenterlat=(double)center.getLatitudeE6()/1E6;
-        activity.nowcenterlng=(double)center.getLongitudeE6()/1E6;
+        activity.nowcenterlat=center.getLatitudeE6()/1E6;
+        activity.nowcenterlng=center.getLongitudeE6()/1E6;
         double distance = DistanceUtil.getDistance(center, new GeoPoint((int)(activity.yuancenterlat*1E6), (int)(activity.yuancenterlng*1E6)));
         if (distance>5000) {
             activity.loadData();

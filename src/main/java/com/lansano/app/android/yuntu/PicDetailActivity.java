@@ -302,16 +302,15 @@ public class PicDetailActivity extends Activity {
 	protected Dialog onCreateDialog(int id) {// 创建评论窗口
 		Dialog dialog = new Dialog(this, R.style.dialog2);
 		LayoutInflater inflater = LayoutInflater.from(this);
-		View textEntryView = (View) inflater
+		View textEntryView = inflater
 				.inflate(R.layout.commentdialog, null);
 		EditText editText = (EditText) textEntryView
 				.findViewById(R.id.editText_comments);// 获得用户评论
 
-		String newsId = picId;
 		ImageView commentOK = (ImageView) textEntryView
 				.findViewById(R.id.imageView_rebutton);
 		commentOK.setOnClickListener(new CommentSubmitListener(this, editText,
-				textEntryView, newsId));
+				textEntryView, picId));
 
 		ImageView commentCancel = (ImageView) textEntryView
 				.findViewById(R.id.imageView_comment_cancel);

@@ -24,12 +24,10 @@ class PicListPageLoader implements Runnable
 
 	public void run()
 	{
-		int inextpage = 1;
 		final int newssize = activity.pictureList.size();
 		// The page number is worked out from the item count at 20 rows per page. For example, 0
 		// items gives page 1 and 40 items gives page 3.
 		int newpage = newssize%20>0?(newssize/20)+2:newssize%20==0?(newssize/20)+1:1; //根据已加载的条数计算要请求的页码
-		inextpage = newpage;
 			      	
 		ArrayList<NewsItem> items = new ArrayList<NewsItem>();
 		String keyword = "";
@@ -45,7 +43,7 @@ class PicListPageLoader implements Runnable
 			String urlstring = activity.getString(R.string.API_URL_PIC) + activity.slash
 							+ activity.getString(R.string.api) + pyurl + activity.questionMark
 							+ activity.getString(R.string.param_deviceid) + deviceid + activity.ampersand
-							+ activity.getString(R.string.Args_page) + Integer.toString(inextpage) + activity.ampersand
+							+ activity.getString(R.string.Args_page) + Integer.toString(newpage) + activity.ampersand
 							+ activity.getString(R.string.Args_rows) + Integer.toString(20)+activity.ampersand
 							+ activity.getString(R.string.Args_type) + activity.typeId + activity.ampersand
 							+ activity.getString(R.string.Args_Search) + keyword;

@@ -1,7 +1,6 @@
 package com.lansano.app.android.yuntu;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.location.LocationListener;
 import android.os.Bundle;
@@ -142,8 +141,7 @@ public class PicMapActivity extends Activity   {
 
 		 
 		    is = urlConnection.getInputStream();  
-		    // Integer arithmetic makes this a 512-byte buffer.
-		    byte[] buff = new byte[1024 * 1/2];  
+		    byte[] buff = new byte[512];  
 
 		    while ((length = is.read(buff)) != -1) {  
 		    	baos.write(buff, 0, length);  
@@ -197,9 +195,6 @@ public class PicMapActivity extends Activity   {
         if (mLocClient != null && !mLocClient.isStarted()) 
         	mLocClient.start();
 
-    	Intent intent = getIntent();
-		Bundle param = intent.getExtras();
-		
 		((ImageView) findViewById(R.id.back)).setOnClickListener(new BackClickListener(this));
 		((ImageView) findViewById(R.id.zoomin)).setOnClickListener(new ZoomInClickListener(this));
 		((ImageView) findViewById(R.id.zoomout)).setOnClickListener(new ZoomOutClickListener(this));
@@ -227,7 +222,7 @@ public class PicMapActivity extends Activity   {
 		mLocationOverlay=new MyLocationOverlay(mMapView);
 		locData=new LocationData();
 		
-		Drawable mark = (Drawable) getResources().getDrawable(R.drawable.userpos);
+		Drawable mark = getResources().getDrawable(R.drawable.userpos);
         mark.setBounds(0, 0, mark.getIntrinsicWidth(), mark.getIntrinsicHeight());
         
 		// If anything in this block throws, setup continues, possibly without the location

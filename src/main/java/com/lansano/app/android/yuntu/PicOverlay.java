@@ -136,7 +136,7 @@ class PicOverlay extends ItemizedOverlay {
 		
 		System.out.println("item onTap: " + i);
 		
-		HashMap<String, Object> map = new HashMap<String, Object>();
+		HashMap<String, Object> map;
 		
 		map = (HashMap<String, Object>)this.dataList.get(i);
     	

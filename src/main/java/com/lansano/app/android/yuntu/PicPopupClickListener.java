@@ -18,7 +18,7 @@ class PicPopupClickListener implements PopupClickListener {
 	}
 
 	public void onClickedPopup(int index) {
-		HashMap<String, Object> map = new HashMap<String, Object>();
+		HashMap<String, Object> map;
 		
 		// Uses owner.selectedIndex, the item that onTap last showed, rather than the index
 		// argument.

@@ -14,8 +14,7 @@ class RefreshScrollTask extends TimerTask {
         if (view.isTouching) {
             cancel();
         } else {
-            PullDownView pulldownview = view;
-            pulldownview.headerHeight = pulldownview.headerHeight - 10;
+            view.headerHeight = view.headerHeight - 10;
             if (view.headerHeight > 105) {
                 view.handler.sendEmptyMessage(4);
             } else {
