@@ -67,4 +67,4 @@ class ApkDownloadThread extends Thread {
             }
         }
     }
-};
+}

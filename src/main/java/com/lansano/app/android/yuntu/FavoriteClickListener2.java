@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-class FavoriteClickListener2 implements android.view.View.OnClickListener
+class FavoriteClickListener2 implements View.OnClickListener
 {
 	FavoriteClickListener2(PicDetailActivity picDetailActivity)
 	{

@@ -54,4 +54,4 @@ class FavoriteDeleteListener implements View.OnClickListener {
 		}
 	}
 	
-};
+}

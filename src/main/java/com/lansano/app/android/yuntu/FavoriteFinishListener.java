@@ -22,4 +22,4 @@ class FavoriteFinishListener implements View.OnClickListener {
 		// Closes the list and returns to whatever screen lies below.
 		this.activity.finish();
 	}
-};
+}

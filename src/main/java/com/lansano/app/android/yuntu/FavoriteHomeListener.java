@@ -25,4 +25,4 @@ class FavoriteHomeListener implements View.OnClickListener {
 		activity.startActivity(intent);
 		activity.finish();
 	}
-};
+}

@@ -32,4 +32,4 @@ class FavoriteImageCallback implements ImageLoadCallback {
 			imageView.setImageDrawable(imageDrawable);
 		}
 	}
-};
+}

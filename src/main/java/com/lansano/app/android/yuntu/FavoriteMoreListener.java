@@ -29,4 +29,4 @@ class FavoriteMoreListener implements View.OnClickListener {
 		activity.startActivity(intent);
 		activity.finish();
 	}
-};
+}

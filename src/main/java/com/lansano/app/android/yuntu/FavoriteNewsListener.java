@@ -29,4 +29,4 @@ class FavoriteNewsListener implements View.OnClickListener {
 		activity.startActivity(intent);
 		activity.finish();
 	}
-};
+}

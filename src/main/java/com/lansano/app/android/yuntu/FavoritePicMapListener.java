@@ -29,4 +29,4 @@ class FavoritePicMapListener implements View.OnClickListener {
 		activity.startActivity(intent);
 		activity.finish();
 	}
-};
+}

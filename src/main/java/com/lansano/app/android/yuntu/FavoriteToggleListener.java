@@ -35,4 +35,4 @@ class FavoriteToggleListener implements View.OnClickListener {
 			this.activity.adapter.notifyDataSetChanged();
 		}
 	}
-};
+}

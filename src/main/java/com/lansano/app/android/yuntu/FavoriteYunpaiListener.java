@@ -29,4 +29,4 @@ class FavoriteYunpaiListener implements View.OnClickListener {
 		activity.startActivity(intent);
 		activity.finish();
 	}
-};
+}

@@ -44,4 +44,4 @@ class FeedbackHandler extends Handler {
 		}
 		super.handleMessage(msg);
 	}
-};
+}

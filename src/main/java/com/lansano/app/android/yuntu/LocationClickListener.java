@@ -23,4 +23,4 @@ class LocationClickListener implements View.OnClickListener {
 			this.activity.locationClient.requestLocation();
 		}
 	}
-};
+}

@@ -3,7 +3,7 @@ package com.lansano.app.android.yuntu;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class NavShowDialogClick implements android.content.DialogInterface.OnClickListener {
+class NavShowDialogClick implements DialogInterface.OnClickListener {
 
 	final NavShowActivity	activity;
 

@@ -306,7 +306,7 @@ public class NewsActivity extends Activity implements AdapterView.OnItemClickLis
 		((ImageView) findViewById(R.id.imageView_news)).setSelected(false);
 		// Pairs with MobclickAgent.onResume so the analytics SDK can time this screen.
 		MobclickAgent.onPause(this);
-	};
+	}
 
 	@Override
 	public void onResume() {

@@ -115,7 +115,7 @@ public class PicAttrActivity extends Activity {
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
-	};
+	}
 
 	@Override
 	public void onResume() {

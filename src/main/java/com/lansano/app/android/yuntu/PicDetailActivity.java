@@ -338,7 +338,7 @@ public class PicDetailActivity extends Activity {
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
-	};
+	}
 
 	@Override
 	public void onResume() {

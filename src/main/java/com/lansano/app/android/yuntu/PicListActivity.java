@@ -201,7 +201,7 @@ public class PicListActivity extends Activity {
 		super.onPause();
 		((ImageView) findViewById(R.id.imageView_home)).setSelected(false);
 		MobclickAgent.onPause(this);
-	};
+	}
 
 	@Override
 	public void onResume() {

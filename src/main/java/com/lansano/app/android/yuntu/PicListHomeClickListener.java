@@ -3,7 +3,7 @@ package com.lansano.app.android.yuntu;
 import android.content.Intent;
 import android.view.View;
 
-class PicListHomeClickListener implements android.view.View.OnClickListener {
+class PicListHomeClickListener implements View.OnClickListener {
         PicListHomeClickListener(PicListActivity picListActivity) {
     	this.activity = picListActivity;
     }
@@ -18,5 +18,5 @@ class PicListHomeClickListener implements android.view.View.OnClickListener {
         activity.startActivity(intent);
         activity.finish();
     }
-    final com.lansano.app.android.yuntu.PicListActivity activity;
+    final PicListActivity activity;
 }

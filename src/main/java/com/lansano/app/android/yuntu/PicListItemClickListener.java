@@ -4,12 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.lansano.app.android.yuntu.pla.OnItemClickListener;
 import com.lansano.app.android.yuntu.pla.PLA_AdapterView;
 
 /**
  * 显示点击的图片详情
  */
-class PicListItemClickListener implements com.lansano.app.android.yuntu.pla.OnItemClickListener{
+class PicListItemClickListener implements OnItemClickListener{
 
 	PicListItemClickListener(PicListActivity picListActivity)
 	{

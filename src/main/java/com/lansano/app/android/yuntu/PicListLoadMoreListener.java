@@ -1,9 +1,11 @@
 package com.lansano.app.android.yuntu;
 
+import com.lansano.app.android.yuntu.pla.OnLoadMoreListener;
+
 /**
  * 加载更多内容
  */
-class PicListLoadMoreListener implements com.lansano.app.android.yuntu.pla.OnLoadMoreListener
+class PicListLoadMoreListener implements OnLoadMoreListener
 {
 	PicListLoadMoreListener(PicListActivity picListActivity)
 	{

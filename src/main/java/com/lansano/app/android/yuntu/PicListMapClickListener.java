@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-class PicListMapClickListener implements android.view.View.OnClickListener {
+class PicListMapClickListener implements View.OnClickListener {
     PicListMapClickListener(PicListActivity picListActivity) {
 		this.activity = picListActivity;
 	}
@@ -25,5 +25,5 @@ class PicListMapClickListener implements android.view.View.OnClickListener {
         // The list finishes so it is not left under the map screen.
         activity.finish();
     }
-    final com.lansano.app.android.yuntu.PicListActivity activity;
+    final PicListActivity activity;
 }

@@ -1,9 +1,11 @@
 package com.lansano.app.android.yuntu;
 
+import com.lansano.app.android.yuntu.pla.OnRefreshListener;
+
 /**
  * 刷新当前页面
  */
-class PicListRefreshListener implements com.lansano.app.android.yuntu.pla.OnRefreshListener
+class PicListRefreshListener implements OnRefreshListener
 {
 	PicListRefreshListener(PicListActivity picListActivity)
 	{

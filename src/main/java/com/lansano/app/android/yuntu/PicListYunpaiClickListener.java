@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-class PicListYunpaiClickListener implements android.view.View.OnClickListener {
+class PicListYunpaiClickListener implements View.OnClickListener {
         PicListYunpaiClickListener(PicListActivity picListActivity) {
     	this.activity = picListActivity;
     }
@@ -24,5 +24,5 @@ class PicListYunpaiClickListener implements android.view.View.OnClickListener {
         // The list finishes so Back from Yunpai does not return to it.
         activity.finish();
     }
-    final com.lansano.app.android.yuntu.PicListActivity activity;
+    final PicListActivity activity;
 }

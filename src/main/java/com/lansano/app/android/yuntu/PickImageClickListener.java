@@ -30,4 +30,4 @@ class PickImageClickListener implements View.OnClickListener {
 
 		}
 	}
-};
+}

@@ -2,7 +2,7 @@ package com.lansano.app.android.yuntu;
 
 import android.view.View;
 
-class RatingClickListener2 implements android.view.View.OnClickListener
+class RatingClickListener2 implements View.OnClickListener
 {
 	RatingClickListener2(PicDetailActivity picDetailActivity)
 	{

@@ -9,7 +9,7 @@ import com.umeng.socialize.controller.RequestType;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 
-class ShareClickListener3 implements android.view.View.OnClickListener
+class ShareClickListener3 implements View.OnClickListener
 {
 	ShareClickListener3(PicDetailActivity picDetailActivity)
 	{

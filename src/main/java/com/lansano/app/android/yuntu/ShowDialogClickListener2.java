@@ -2,7 +2,7 @@ package com.lansano.app.android.yuntu;
 
 import android.view.View;
 
-class ShowDialogClickListener2 implements android.view.View.OnClickListener
+class ShowDialogClickListener2 implements View.OnClickListener
 {
 	ShowDialogClickListener2(PicDetailActivity picDetailActivity)
 	{

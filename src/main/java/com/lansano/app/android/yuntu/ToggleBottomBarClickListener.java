@@ -2,7 +2,7 @@ package com.lansano.app.android.yuntu;
 
 import android.view.View;
 
-class ToggleBottomBarClickListener implements android.view.View.OnClickListener
+class ToggleBottomBarClickListener implements View.OnClickListener
 {
 	ToggleBottomBarClickListener(PicDetailActivity picDetailActivity)
 	{
@@ -18,9 +18,9 @@ class ToggleBottomBarClickListener implements android.view.View.OnClickListener
 		// Any state other than VISIBLE, including INVISIBLE or GONE, switches the layout to
 		// VISIBLE.
 		if (activity.ratingLayout.getVisibility() == View.VISIBLE) {
-			activity.ratingLayout.setVisibility(android.view.View.GONE);
+			activity.ratingLayout.setVisibility(View.GONE);
 		} else {
-			activity.ratingLayout.setVisibility(android.view.View.VISIBLE);
+			activity.ratingLayout.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-class ToggleControlsClickListener implements android.view.View.OnClickListener
+class ToggleControlsClickListener implements View.OnClickListener
 {
 	ToggleControlsClickListener(PicDetailActivity picDetailActivity)
 	{

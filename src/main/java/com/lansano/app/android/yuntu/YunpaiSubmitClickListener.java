@@ -22,4 +22,4 @@ class YunpaiSubmitClickListener implements View.OnClickListener {
 		// Reading the form and uploading are left to the activity.
 		this.activity.submitImage();
 	}
-};
+}
