@@ -32,17 +32,14 @@ class ApkDownloadThread extends Thread {
         try {
             response = client.execute(get);
             HttpEntity entity = response.getEntity();
-            long length = entity.getContentLength();
             is = entity.getContent();
             if (is != null) {
                 File file = new File(Environment.getExternalStorageDirectory(),"tempyuntu.apk");
                 fileOutputStream = new FileOutputStream(file);
                 byte[] buf = new byte[1024]; // 设置一个，每次 装载信息的容器
                 int ch = -1;
-                int count = 0;
                 while ((ch = is.read(buf)) != -1) {
                     fileOutputStream.write(buf, 0, ch);
-                    count += ch;
                 }
             }
             fileOutputStream.flush();

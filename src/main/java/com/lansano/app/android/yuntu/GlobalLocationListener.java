@@ -61,6 +61,5 @@ public class GlobalLocationListener implements BDLocationListener {
 			this.app.setGgpsaddr(poiLocation.getAddrStr());
 			this.app.setGlocaladdr(poiLocation.getAddrStr());
 		}
-		poiLocation.hasPoi();
 	}
 }

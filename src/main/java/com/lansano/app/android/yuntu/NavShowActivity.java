@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -69,7 +70,7 @@ public class NavShowActivity extends Activity {
 		webView.getSettings().setSupportZoom(true);
 		webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLoadWithOverviewMode(true);
-        webView.setScrollBarStyle(0);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		webView.addJavascriptInterface(new NavShowActivityHolder(this), "zixun");
 
 		webView.setWebViewClient(new NavShowWebViewClient(this));
@@ -123,14 +124,11 @@ public class NavShowActivity extends Activity {
 			conn.setConnectTimeout(20000);
 			conn.setReadTimeout(20000);
 			ins = conn.getInputStream();
-			int len = 0;
 			byte[] buffer = new byte[512];
 			while ((r = ins.read(buffer)) != -1) {
 				bos.write(buffer, 0, r);
-				len += r;
 			}
 		} catch (MalformedURLException e) {
-			String msg = e.getMessage();
 			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -64,7 +64,6 @@ public class NewsActivity extends Activity implements AdapterView.OnItemClickLis
 		HttpURLConnection conn = null;
 		InputStream in = null;
 		int count = 0;
-		int sum = 0;
 		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 		try {
 
@@ -82,11 +81,9 @@ public class NewsActivity extends Activity implements AdapterView.OnItemClickLis
 				// Only count bytes are written, because the last read may fill the buffer partly;
 				// 1300 bytes arrive as 512, 512 and 276.
 				outStream.write(buf, 0, count);
-				sum += count;
 			}
 
 		} catch (MalformedURLException ex) {
-			ex.getMessage();
 			throw ex;
 		} catch (IOException ex) {
 			// IO 执行错误

@@ -106,7 +106,6 @@ public class PicDetailActivity extends Activity {
 		HttpURLConnection conn = null;
 		InputStream in = null;
 		int count = 0;
-		int sum = 0;
 		String str = null;
 		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 		try {
@@ -122,11 +121,9 @@ public class PicDetailActivity extends Activity {
 
 			while ((count = in.read(buf)) != -1) {
 				outStream.write(buf, 0, count);
-				sum += count;
 			}
 
 		} catch (MalformedURLException ex) {
-			ex.getMessage();
 			throw ex;
 		} catch (IOException ex) {
 			// IO 执行错误

@@ -53,7 +53,6 @@ public class PicListActivity extends Activity {
 		HttpURLConnection conn = null;
 		InputStream in = null;
 		int count = 0;
-		int sum = 0;
 		String str = null;
 		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 		try {
@@ -69,11 +68,9 @@ public class PicListActivity extends Activity {
 
 			while ((count = in.read(buf)) != -1) {
 				outStream.write(buf, 0, count);
-				sum += count;
 			}
 
 		} catch (MalformedURLException ex) {
-			ex.getMessage();
 			throw ex;
 		} catch (IOException ex) {
 			// IO 执行错误

@@ -127,7 +127,6 @@ public class PicMapActivity extends Activity   {
     public String getHttpContent(String strurl) throws IOException {  
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();  
 		int length = 0;  
-		int total=0;
 		HttpURLConnection urlConnection = null;
 		InputStream is = null;
 
@@ -145,11 +144,9 @@ public class PicMapActivity extends Activity   {
 
 		    while ((length = is.read(buff)) != -1) {  
 		    	baos.write(buff, 0, length);  
-		    	total=total+length;
 		    }  
 
 		} catch (MalformedURLException e) {  
-		    e.getMessage();
 		   throw e;
 		} catch (IOException e) 
 		{ 
