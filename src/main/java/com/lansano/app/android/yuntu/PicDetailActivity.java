@@ -23,7 +23,6 @@ import android.widget.Toast;
 
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.lansano.app.android.yuntu.photoview.HackyViewPager;
 import com.lansano.app.android.yuntu.photoview.OnViewTapListener;
 import com.umeng.analytics.MobclickAgent;
 
@@ -190,7 +189,6 @@ public class PicDetailActivity extends Activity {
 
 		pagerHelper = new DrawableLoader();
 
-		viewPager = new HackyViewPager(this);
 		this.viewPager = (ViewPager) findViewById(R.id.picdetail_viewpager);
 
 		this.toolbarLayout = (LinearLayout) findViewById(R.id.layout_operation);

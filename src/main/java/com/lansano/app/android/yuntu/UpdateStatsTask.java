@@ -14,18 +14,18 @@ class UpdateStatsTask implements Runnable {
 	}
 
 	public void run() {
-		String updateplaforminfourl;
+		String updatePlatformInfoUrl;
 		String result;
 
-		updateplaforminfourl=update.pathSeparator+update.getString(R.string.picMobileUrl)
+		updatePlatformInfoUrl=update.pathSeparator+update.getString(R.string.picMobileUrl)
 				+update.pathSeparator+update.getString(R.string.categorystr)+update.getString(R.string.picclassurl)
 				+update.getString(R.string.piclisturl2);
-		updateplaforminfourl = update.getString(R.string.mobilebaseurl)+update.pathSeparator+update.getString(R.string.appcontext)
-				+updateplaforminfourl+update.questionMark+update.getString(R.string.deviceidkey)+update.deviceId
+		updatePlatformInfoUrl = update.getString(R.string.mobilebaseurl)+update.pathSeparator+update.getString(R.string.appcontext)
+				+updatePlatformInfoUrl+update.questionMark+update.getString(R.string.deviceidkey)+update.deviceId
 				+update.ampersand+update.getString(R.string.startcountkey)+"1"
 				+update.ampersand+update.getString(R.string.platformparam);
 		try {
-			result=update.downloadText(updateplaforminfourl);
+			result=update.downloadText(updatePlatformInfoUrl);
 			Log.i("starttoweb:", result);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
